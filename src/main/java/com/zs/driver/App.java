@@ -27,7 +27,7 @@ import com.zs.network.UploadManager;
 import com.zs.network.url.URLFactory;
 
 import io.paperdb.Paper;
-import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.Locale;
 
@@ -109,6 +109,8 @@ public class App extends Application {
         APIManager.getInstance().reset();
         UploadManager.getInstance().reset();
         DBManager.init(getAppContext(), "PayPay.db");
+        // Set before Bugly, which keeps the handler it finds and hands crashes on to it.
+        Thread.setDefaultUncaughtExceptionHandler(this::showCrashInfo);
         // Debug mode for crash reporting follows BuildConfig.DEBUG, which is false in this build.
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", BuildConfig.DEBUG);
         // Swallow undelivered RxJava errors so they don't crash the app

@@ -160,6 +160,7 @@ public class MessageCenterFragment extends BaseNetWorkFragment<MessageCenterPres
                 if (DEFAULT_PAGE == request.getPage()) {
                     mMessageCenterAdapter.getData().clear();
                     mMessageCenterAdapter.setList(maiList);
+                    mSmartRefreshLayout.setEnableLoadMore(true);
                     mQuery_message_list_request.setPage(DEFAULT_PAGE + 1);
                 } else {
                     mMessageCenterAdapter.addData(maiList);

@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.zs.baseutils.TextChangedWatcher
 import com.zs.driver.R
 import com.zs.driver.base.BaseNetWorkActivity
@@ -92,25 +92,25 @@ class ModifyPassWordActivity : BaseNetWorkActivity<ModifyPassWordPresenter>(), M
                 updateSubmitBtnEnable()
             }
         })
-        RxView.clicks(findViewById(R.id.submit))
+        findViewById<View>(R.id.submit).clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
                     submitPass()
                 }
-        RxView.clicks(findViewById(R.id.firstPassInputStatus))
+        findViewById<View>(R.id.firstPassInputStatus).clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
                     changePasswordVisibility(findViewById(R.id.firstPassInput),
                             findViewById(R.id.firstPassInputStatus))
 
                 }
-        RxView.clicks(findViewById(R.id.secondPassInputStatus))
+        findViewById<View>(R.id.secondPassInputStatus).clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
                     changePasswordVisibility(findViewById(R.id.secondPassInput),
                             findViewById(R.id.secondPassInputStatus))
                 }
-        RxView.clicks(findViewById(R.id.thirdPassInputStatus))
+        findViewById<View>(R.id.thirdPassInputStatus).clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
                     changePasswordVisibility(findViewById(R.id.thirdPassInput),
@@ -231,7 +231,7 @@ class ModifyPassWordActivity : BaseNetWorkActivity<ModifyPassWordPresenter>(), M
         // 修改本地数据
         val user = LocalUser.getLocalUser().user
         if (user != null) {
-            user.needResetPassword = false
+            user.isNeedResetPassword = false
             LocalUser.getLocalUser().user = user
         }
         Launcher.with(this, MainActivity::class.java)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.zs.bean.home.Bank
 import com.zs.bean.home.DriverBank
 import com.zs.driver.R
@@ -42,7 +42,7 @@ class BankActivity : BaseNetWorkActivity<BankPresenter>(), BankContract.View {
         // throttleFirst keeps only the first click per second, so a double tap opens one editor.
         // mDriverBank stays null until a fetch returns a bank name, so the editor can receive
         // null.
-        RxView.clicks(bankContainer).throttleFirst(1, TimeUnit.SECONDS).subscribe(object : Consumer<kotlin.Unit> {
+        bankContainer.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(object : Consumer<kotlin.Unit> {
             override fun accept(t: Unit?) {
                 Launcher.with(this@BankActivity, ModifyBankActivity::class.java)
                         .putExtra("data", mDriverBank)
@@ -50,7 +50,7 @@ class BankActivity : BaseNetWorkActivity<BankPresenter>(), BankContract.View {
             }
         })
         // Opens the editor without the "data" extra, for adding a first account.
-        RxView.clicks(addBank).throttleFirst(1, TimeUnit.SECONDS).subscribe(object : Consumer<kotlin.Unit> {
+        addBank.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(object : Consumer<kotlin.Unit> {
             override fun accept(t: Unit?) {
                 Launcher.with(this@BankActivity, ModifyBankActivity::class.java)
                         .execute()

@@ -11,7 +11,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.TileOverlay
 import com.google.android.gms.maps.model.TileOverlayOptions
 import com.google.maps.android.heatmaps.HeatmapTileProvider
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.zs.baseutils.DateUtil
 import com.zs.bean.NumberUtils
 import com.zs.bean.home.Query_time_slot_types_result
@@ -69,7 +69,7 @@ class HeatMapActivity : GoogleMapActivity<HeatMapPresenter>(), HeatMapContract.V
 
     override fun initListener() {
         super.initListener()
-        RxView.clicks(selectTime).throttleFirst(1, TimeUnit.SECONDS).subscribe(object : Consumer<Unit?> {
+        selectTime.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(object : Consumer<Unit?> {
             override fun accept(t: Unit?) {
 
                 // If the time slots have not loaded or came back empty, a tap retries the load
@@ -143,7 +143,7 @@ class HeatMapActivity : GoogleMapActivity<HeatMapPresenter>(), HeatMapContract.V
         // A level of 0 leaves the zoom and camera unchanged. Otherwise it becomes
         // default_map_zoom, and the camera moves only when a last location is known.
         if (level != 0f) {
-            default_map_zoom = level
+            setDefault_map_zoom(level)
             val last = getLastKnownLocation()
             if (last != null && mGoogleMap != null) {
                 val latitude: Double = last.latitude
@@ -190,7 +190,7 @@ class HeatMapActivity : GoogleMapActivity<HeatMapPresenter>(), HeatMapContract.V
      * A custom entry is appended last and the first server slot is queried at once. An empty list
      * gets no custom entry and no query, so the next tap reloads it.
      */
-    override fun on_query_time_slot_types_callback(data: ArrayList<Query_time_slot_types_result>) {
+    override fun on_query_time_slot_types_callback(data: ArrayList<Query_time_slot_types_result>?) {
         mQuery_time_slot_types_resultList = data
         if (data == null || data.isEmpty()) return
 

@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.zs.bean.home.Bank
 import com.zs.bean.home.DriverBank
 import com.zs.driver.R
@@ -48,7 +48,7 @@ class ModifyBankActivity : BaseNetWorkActivity<BankPresenter>(), BankContract.Vi
     override fun initListener() {
         super.initListener()
         // throttleFirst drops repeat taps within one second, so a double tap sends one update.
-        RxView.clicks(updateBank).throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        updateBank.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
             // Nothing happens while no bank is selected, e.g. when the bank list came back empty.
             mCurrentBank?.let {
                 val input = bankNumInput.text.toString()
@@ -73,7 +73,7 @@ class ModifyBankActivity : BaseNetWorkActivity<BankPresenter>(), BankContract.Vi
             }
         }
 
-        RxView.clicks(bank).throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        bank.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
             showBankDialog()
         }
     }

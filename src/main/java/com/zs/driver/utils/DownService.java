@@ -144,6 +144,9 @@ public class DownService extends IntentService {
                         decline_trip(request);
                     }
                     break;
+                case UpdateAppDialogHelper.ACTION_DOWNLOAD_APK:
+                    UpdateAppDialogHelper.downloadApk(this, intent.getStringExtra(ExtraKeys.DATA));
+                    break;
                 case ACTION_driver_ack_dispatch_trip: {
                     TripInfo tripInfo = intent.getParcelableExtra(ExtraKeys.TripInfo);
                     if (tripInfo != null)

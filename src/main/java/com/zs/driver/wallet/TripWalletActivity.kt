@@ -62,7 +62,7 @@ class TripWalletActivity : BaseNetWorkActivity<WallPresenter>(), WalletContract.
 
     private fun refreshData() {
         if (mTripId != -1L) {
-            mQuery_member_wallet_info_request.iTripId = mTripId
+            mQuery_member_wallet_info_request.setiTripId(mTripId)
             presenter.query_member_wallet_info(mQuery_member_wallet_info_request)
         }
     }
@@ -75,7 +75,7 @@ class TripWalletActivity : BaseNetWorkActivity<WallPresenter>(), WalletContract.
         // Ends the refresh indicator even when walletBean is null.
         smartRefreshLayout.finishRefresh()
         // Old rows are cleared so the list holds only this response.
-        mTradeAdapter.getData().clear()
+        mTradeAdapter.data.clear()
         mTradeAdapter.setList(walletBean?.walletDetailList)
     }
 

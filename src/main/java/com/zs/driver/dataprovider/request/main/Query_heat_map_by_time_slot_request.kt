@@ -29,7 +29,7 @@ class Query_heat_map_by_time_slot_request(date: String?) : RequestService<Query_
 
     override fun createBody(): BaseBody<Query_heat_map_by_time_slot_request>? {
         val baseBody = BaseBody<Query_heat_map_by_time_slot_request>()
-        baseBody.bizContent = this
+        baseBody.setBizContent(this)
         return baseBody
     }
 }

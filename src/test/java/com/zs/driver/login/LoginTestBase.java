@@ -1,0 +1,119 @@
+package com.zs.driver.login;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.zs.bean.mine.UserInfo;
+import com.zs.driver.model.LocalUser;
+import com.zs.driver.testkit.GatewayTestBase;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import gateway.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Steps shared by the login and settings tests: a fresh start (the app keeps its user in memory
+ * across tests), typing, tapping, and following the app from one screen to the next it starts.
+ */
+public abstract class LoginTestBase extends GatewayTestBase {
+    protected final Application app = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void freshUser() {
+        LocalUser.getLocalUser().loginOut();
+        LocalUser.getLocalUser().setMobileArea(null);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.READ_CONTACTS);
+    }
+
+    /** A driver (with this password, or none) logged in as the app stores a login, account active. */
+    protected Store.Driver loggedIn(String phone, String password) {
+        Store.Driver d = loginAs(phone);
+        d.passwordMd5 = password == null ? null : gateway.Control.md5(password);
+        UserInfo user = LocalUser.getLocalUser().getUser();
+        user.setStatus("active");
+        LocalUser.getLocalUser().setUser(user, phone);
+        return d;
+    }
+
+    protected <A extends Activity> A start(Class<A> cls) {
+        return Robolectric.buildActivity(cls, new Intent(app, cls)).setup().get();
+    }
+
+    /** Waits for the app to start the next screen, checks it is this one, and opens it as Android would. */
+    protected <A extends Activity> A follow(Class<A> cls) {
+        Intent next = nextStarted(cls);
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    protected Intent nextStarted(Class<?> cls) {
+        Intent next = nextStartedIntent();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    protected Intent nextStartedIntent() {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Buttons take one tap a second (throttleFirst on the real clock). */
+    protected static void waitThrottle() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the request a screen sent on opening (it shows the loading dialog meanwhile). */
+    protected static void awaitLoaded() {
+        await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the text with this label in the dialog on screen (SmartDialog's buttons are plain texts). */
+    protected static void tapInDialog(String label) {
+        View[] found = new View[1];
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && (found[0] = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label)) != null);
+        found[0].performClick();
+    }
+
+    private static View find(View v, String label) {
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), label);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static void tap(Activity a, int id) {
+        View v = a.findViewById(id);
+        v.performClick();
+    }
+}

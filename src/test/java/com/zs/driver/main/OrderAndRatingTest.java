@@ -1,0 +1,63 @@
+package com.zs.driver.main;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.zs.bean.order.OrderDetail;
+import com.zs.driver.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import gateway.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** H13, H12: an order's detail, its collected payment confirmed, then the passenger rated. */
+public class OrderAndRatingTest extends HomeTestBase {
+
+    private Store.Trip finishedTrip(Store.Driver d) {
+        Store.Trip t = gateway.store().trips.get(gateway.control().bookTrip(d.phone, PICKUP_LAT, PICKUP_LNG, DEST_LAT, DEST_LNG));
+        t.status = "Finished";
+        t.fare = 2400;
+        return t;
+    }
+
+    /** H13: the detail of a finished order is shown; confirming the payment leads to the rating. */
+    @Test
+    public void confirmCollectedPayment() {
+        Store.Trip t = finishedTrip(loginAs("923300001"));
+        OrdersDetailActivity a = start(OrdersDetailActivity.class, new Intent().putExtra("TripId", t.id));
+        TextView start = a.findViewById(R.id.startLocation);
+        until(() -> t.pickupAddress.contentEquals(start.getText()));
+        assertTrue(((TextView) a.findViewById(R.id.ordersId)).getText().toString().contains("R" + t.id));
+
+        click(a.findViewById(R.id.result));
+        OrderDetail rated = nextStarted(AppraiseActivity.class).getParcelableExtra("orderDetail");
+        assertEquals(t.id, rated.getTripId());
+        assertTrue(t.paid);
+    }
+
+    /** H12: the rating and comment reach the stand-in, then the success dialog leads home. */
+    @Test
+    public void rateThePassenger() {
+        Store.Trip t = finishedTrip(loginAs("923300002"));
+        OrderDetail order = new OrderDetail();
+        order.setTripId(t.id);
+        order.setName(t.passengerName);
+        order.setLastName(t.passengerLastName);
+        AppraiseActivity a = Robolectric.buildActivity(AppraiseActivity.class,
+                new Intent(app, AppraiseActivity.class).putExtra("orderDetail", order)).setup().get();
+        ((RatingBar) a.findViewById(R.id.ratingBar)).setRating(4);
+        ((EditText) a.findViewById(R.id.appriseInput)).setText("Friendly and on time");
+
+        android.app.Dialog done = dialogAfter(() -> click(a.findViewById(R.id.submit)));
+        assertEquals(4f, t.rating, 0f);
+        assertEquals("Friendly and on time", t.ratingMessage);
+        click(done.findViewById(R.id.sure));
+        nextStarted(MainActivity.class);
+    }
+}

@@ -1,0 +1,35 @@
+package com.zs.driver.trip;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zs.driver.R;
+import com.zs.driver.main.MainActivity;
+import com.zs.driver.main.trip.TripPayConfirmActivity;
+
+import org.junit.Test;
+
+import gateway.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** T5: the fare of an ended street hail is shown and collected; the home screen comes back. */
+public class CollectPaymentTest extends TripTestBase {
+
+    @Test
+    public void collectTheFareAndGoHome() {
+        Store.Driver d = loginAs("923000005");
+        Store.Trip t = trip(d, "Finished");
+        t.hail = true;
+        t.fare = 1234.5;
+        TripPayConfirmActivity a = start(TripPayConfirmActivity.class, new Intent().putExtra("TripId", t.id));
+        TextView fare = a.findViewById(R.id.fare);
+        until(() -> fare.getText().toString().contains("1234.50"));
+
+        click(a.findViewById(R.id.result));
+        until(() -> t.paid);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,71 @@
+package com.zs.driver.wallet;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zs.bean.order.OrderDetail;
+import com.zs.driver.R;
+import com.zs.driver.account.AccountTestBase;
+import com.zs.driver.main.OrdersDetailActivity;
+import com.zs.driver.main.trip.TripArrivedActivity;
+
+import org.junit.Test;
+
+import gateway.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** W3: the order history pages by status, opens a trip's detail, and starts a booked trip. */
+public class OrderListTest extends AccountTestBase {
+
+    private static RecyclerView list(OrderListActivity a, int tab) {
+        Fragment f = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + tab);
+        return f.getView().findViewById(R.id.recycleView);
+    }
+
+    @Test
+    public void completedTripsPageAndOpen() {
+        Store.Driver d = loginAs("923100008");
+        for (int i = 0; i < 12; i++) {
+            paidTrip(d, 1000 + i, 60 - i);
+        }
+        OrderListActivity a = open(OrderListActivity.class, new Intent()).get();
+        RecyclerView complete = list(a, 0);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) complete.getAdapter();
+        until(() -> rows.getData().size() == 10);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) complete.getParent();
+        refresh.autoLoadMore();
+        until(() -> rows.getData().size() == 12);
+        assertFalse(refresh.autoLoadMore());
+
+        click(row(complete, 0, 0));
+        OrderDetail opened = nextStarted(OrdersDetailActivity.class).getParcelableExtra("orderDetail");
+        assertEquals(((OrderDetail) rows.getItem(0)).getTripId(), opened.getTripId());
+
+        ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(2);
+        until(() -> a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":2") != null);
+        sleep(300);
+        until(() -> true);
+        assertTrue(((BaseQuickAdapter<?, ?>) list(a, 2).getAdapter()).getData().isEmpty());
+    }
+
+    @Test
+    public void bookedTripStartsFromTheList() {
+        Store.Driver d = loginAs("923100009");
+        Store.Trip t = gateway.store().trips.get(gateway.control().bookTrip(d.phone, -8.82, 13.238, -8.99, 13.27));
+        OrderListActivity a = open(OrderListActivity.class, new Intent()).get();
+        RecyclerView pending = list(a, 1);
+        until(() -> ((BaseQuickAdapter<?, ?>) pending.getAdapter()).getData().size() == 1);
+        click(row(pending, 0, R.id.startTrip));
+        click(dialogWith(R.id.sure).findViewById(R.id.sure));
+        assertEquals(t.id, nextStarted(TripArrivedActivity.class).getLongExtra("TripId", 0));
+        assertEquals("Active", t.status);
+    }
+}

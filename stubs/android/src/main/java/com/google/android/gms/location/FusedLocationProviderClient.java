@@ -1,0 +1,67 @@
+// Stand-in for Google Play services' com.google.android.gms.location.FusedLocationProviderClient (Play
+// services do not run under Robolectric). It hands on to Android's LocationManager, whose fixes the host
+// (Robolectric's ShadowLocationManager, or a device) supplies; results are real Tasks from
+// play-services-tasks, already complete.
+package com.google.android.gms.location;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.Collections;
+
+@SuppressLint("MissingPermission")
+public class FusedLocationProviderClient {
+    private final LocationManager mLocationManager;
+
+    FusedLocationProviderClient(Context context) {
+        mLocationManager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /**
+     * The newest last-known fix of all providers (null result if there is none); a missing location
+     * permission fails the task, as in Play services.
+     */
+    public Task<Location> getLastLocation() {
+        try {
+            Location best = null;
+            for (String provider : mLocationManager.getAllProviders()) {
+                Location location = mLocationManager.getLastKnownLocation(provider);
+                if (location != null && (best == null || location.getTime() > best.getTime())) {
+                    best = location;
+                }
+            }
+            return Tasks.forResult(best);
+        } catch (SecurityException e) {
+            return Tasks.forException(e);
+        }
+    }
+
+    /**
+     * Every fix the device reports (through the passive provider, which sees them all) is handed to
+     * the callback on the given looper. Each fix is passed on as it comes: the request's interval and
+     * displacement are not applied here.
+     */
+    public Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
+        try {
+            LocationListener listener = location -> callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
+            mLocationManager.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, 0L, 0f, listener, looper);
+            return Tasks.forResult(null);
+        } catch (SecurityException | IllegalArgumentException e) {
+            return Tasks.forException(e);
+        }
+    }
+
+    /**
+     * Nothing is batched, so there is nothing to flush.
+     */
+    public Task<Void> flushLocations() {
+        return Tasks.forResult(null);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Google Maps SDK's com.google.android.gms.maps.OnMapReadyCallback (Play services do
+// not run under Robolectric).
+package com.google.android.gms.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap googleMap);
+}

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.zs.bean.mine.UserInfo;
 import com.zs.driver.model.LocalUser;
@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
  * across tests), typing, tapping, and following the app from one screen to the next it starts.
  */
 public abstract class LoginTestBase extends GatewayTestBase {
-    protected final Application app = ApplicationProvider.getApplicationContext();
+    protected final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void freshUser() {

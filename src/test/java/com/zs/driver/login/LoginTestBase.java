@@ -9,16 +9,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.zs.bean.mine.UserInfo;
 import com.zs.driver.model.LocalUser;
 import com.zs.driver.testkit.GatewayTestBase;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import gateway.Control;
 import gateway.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -42,7 +42,7 @@ public abstract class LoginTestBase extends GatewayTestBase {
     /** A driver (with this password, or none) logged in as the app stores a login, account active. */
     protected Store.Driver loggedIn(String phone, String password) {
         Store.Driver d = loginAs(phone);
-        d.passwordMd5 = password == null ? null : gateway.Control.md5(password);
+        d.passwordMd5 = password == null ? null : Control.md5(password);
         UserInfo user = LocalUser.getLocalUser().getUser();
         user.setStatus("active");
         LocalUser.getLocalUser().setUser(user, phone);
@@ -110,6 +110,10 @@ public abstract class LoginTestBase extends GatewayTestBase {
             }
         }
         return null;
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
     }
 
     protected static void tap(Activity a, int id) {

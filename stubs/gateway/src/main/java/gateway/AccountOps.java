@@ -226,6 +226,12 @@ final class AccountOps {
             sms.phoneCode = call.str("phoneCode");
             sms.code = String.format("%06d", RANDOM.nextInt(1_000_000));
             sms.sentAt = System.currentTimeMillis();
+            // a resend while an earlier code for this number is still valid sends that code again
+            for (Sms earlier : state(call.store()).sms.values()) {
+                if (earlier.driverId == d.id && earlier.phone.equals(phone) && sms.sentAt - earlier.sentAt < SMS_VALID_MS) {
+                    sms.code = earlier.code;
+                }
+            }
             String smsId = Control.newToken();
             state(call.store()).sms.put(smsId, sms);
             call.store().smsCodes.put(phone, sms.code);

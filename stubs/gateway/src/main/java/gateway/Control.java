@@ -121,6 +121,34 @@ public final class Control {
         return d == null ? -2 : d.cancelReasonId;
     }
 
+    /** LOGIN: the driver's account is complete (documents and a vehicle with its own), sent as the app sends them. */
+    public void completeAccount(String phone) {
+        Store.Driver d = store().driverByPhone(phone);
+        Store.StoredFile f = new Store.StoredFile();
+        f.id = store().nextId() + "_document.jpg";
+        f.name = f.id;
+        f.bytes = new byte[]{1};
+        store().files.put(f.id, f);
+        JsonObject doc = new JsonObject();
+        doc.addProperty("docUserType", "driver");
+        doc.addProperty("docMasterId", 1);
+        doc.addProperty("docFile", f.id);
+        doc.addProperty("exDate", "2030-01-01");
+        gateway.dispatch("product", "upload_document", doc, d.token);
+        JsonObject car = new JsonObject();
+        car.addProperty("carType", 1);
+        car.addProperty("makeId", 1);
+        car.addProperty("modelId", 11);
+        car.addProperty("licencePlate", "LD-" + d.id);
+        car.addProperty("year", 2020);
+        car.addProperty("colour", "White");
+        long vehicleId = gateway.dispatch("product", "insert_or_update_driver_vehicle", car, d.token).get("data").getAsLong();
+        doc.addProperty("docUserType", "car");
+        doc.addProperty("docUserId", vehicleId);
+        doc.addProperty("docMasterId", 2);
+        gateway.dispatch("product", "upload_document", doc, d.token);
+    }
+
     /** The operator publishes an app release for get_update_strategy (LoginOps); returns the APK's file name. */
     public String publishRelease(String versionName, int versionCode, boolean force, String apk) {
         return LoginOps.publishRelease(store(), versionName, versionCode, force, apk);

@@ -52,20 +52,14 @@ public final class Gateway {
     public static synchronized Gateway start(int port) {
         if (instance == null) {
             try {
-                // Robolectric loads this class once per sandbox: a stand-in of an earlier sandbox frees the port first
-                Object earlier = System.getProperties().get("gateway.stop." + port);
-                if (earlier instanceof Runnable) {
-                    ((Runnable) earlier).run();
-                }
                 Gateway g = new Gateway(port);
                 LoginOps.register(g);
                 HomeOps.register(g);
                 TripOps.register(g);
                 AccountOps.register(g);
                 g.server.start();
-                System.getProperties().put("gateway.stop." + port, (Runnable) () -> g.server.stop(0));
                 instance = g;
-                g.log("listening on http://127.0.0.1:" + port + "/ (" + g.ops.size() + " operations)");
+                g.log("listening on http://127.0.0.1:" + g.port() + "/ (" + g.ops.size() + " operations)");
             } catch (IOException e) {
                 throw new IllegalStateException("gateway stand-in cannot listen on port " + port, e);
             }
@@ -79,6 +73,11 @@ public final class Gateway {
 
     public Store store() {
         return store;
+    }
+
+    /** The port it listens on (the one asked for, or the one the system chose for port 0). */
+    public int port() {
+        return server.getAddress().getPort();
     }
 
     public Control control() {
@@ -134,12 +133,12 @@ public final class Gateway {
                         + (SUCCESS.equals(out.get("code").getAsString()) ? "" : " " + out.get("message")));
                 send(ex, 200, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
             } else if ("uploadFile".equals(what)) {
-                JsonObject out = Files.upload(this, ex.getRequestHeaders().getFirst("Content-Type"), body);
+                JsonObject out = Uploads.upload(this, ex.getRequestHeaders().getFirst("Content-Type"), body);
                 log(env + " uploadFile -> " + out.get("code").getAsString());
                 send(ex, 200, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
             } else if ("getFile".equals(what)) {
                 JsonObject envelope = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
-                byte[] bytes = Files.get(this, envelope.has("bizContent") ? biz(envelope, env) : envelope, token(envelope));
+                byte[] bytes = Uploads.get(this, envelope.has("bizContent") ? biz(envelope, env) : envelope, token(envelope));
                 log(env + " getFile -> " + (bytes == null ? "404" : bytes.length + " bytes"));
                 if (bytes == null) {
                     send(ex, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));

@@ -137,7 +137,8 @@ final class LoginOps {
                 car.addProperty("plate", v.plate);
                 car.addProperty("color", v.color);
                 car.addProperty("carType", v.typeId);
-                car.addProperty("make", v.plate);
+                car.addProperty("make", v.make);
+                car.addProperty("vehicleName", v.make + " " + v.model);
                 car.addProperty("phone", d.phone);
                 car.addProperty("driverLat", d.lat);
                 car.addProperty("driverLon", d.lng);
@@ -231,14 +232,12 @@ final class LoginOps {
         o.addProperty("email", d.email);
         o.addProperty("gender", d.gender);
         o.addProperty("image", d.photoFileId);
-        o.addProperty("status", "active");
         o.addProperty("tokenId", d.token);
         o.addProperty("needResetPassword", d.passwordMd5 == null || state(call.store()).resetting.contains(d.id));
-        boolean hasVehicle = false;
-        for (Store.Vehicle v : call.store().vehicles.values()) {
-            hasVehicle |= v.driverId == d.id;
+        // status ("active" once documents and a vehicle are complete), haveUploadDriverDoc, haveAddDriverVehicle
+        for (Map.Entry<String, JsonElement> e : AccountOps.accountStatus(call.store(), d).entrySet()) {
+            o.add(e.getKey(), e.getValue());
         }
-        o.addProperty("haveAddDriverVehicle", hasVehicle);
         Store.Trip t = tripInProgress(call.store(), d);
         JsonObject trip = new JsonObject();
         trip.addProperty("exists", t != null);

@@ -160,7 +160,7 @@ public abstract class AccountTestBase extends GatewayTestBase {
      * On a document list: opens row n, picks today as expiry date when one is asked, chooses a gallery
      * image, sends it, and brings the upload screen's result back to the list.
      */
-    protected UploadFileActivity uploadDocument(ManagerFileActivity list, int n) {
+    protected void uploadDocument(ManagerFileActivity list, int n) {
         click(row(list.findViewById(R.id.recyclerView), n, 0));
         ShadowActivity.IntentForResult opened = nextForResult(list);
         UploadFileActivity u = Robolectric.buildActivity(UploadFileActivity.class, opened.intent).setup().get();
@@ -171,7 +171,7 @@ public abstract class AccountTestBase extends GatewayTestBase {
         touch(u.findViewById(R.id.selectFile));
         click(dialogWith(R.id.gallery).findViewById(R.id.gallery));
         ShadowActivity.IntentForResult pick = nextForResult(u);
-        Uri image = Uri.parse("content://media/external/images/media/" + System.nanoTime());
+        Uri image = Uri.parse("content://gallery/images/" + System.nanoTime());
         shadowOf(app.getContentResolver()).registerInputStream(image, new ByteArrayInputStream("a photo of the document".getBytes()));
         int files = gateway.store().files.size();
         shadowOf(u).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(image));
@@ -182,6 +182,5 @@ public abstract class AccountTestBase extends GatewayTestBase {
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the upload and gallery screens were also recorded as started; they are dealt with here
         }
-        return u;
     }
 }

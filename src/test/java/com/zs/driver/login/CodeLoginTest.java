@@ -3,6 +3,7 @@ package com.zs.driver.login;
 import android.widget.EditText;
 
 import com.zs.driver.R;
+import com.zs.driver.account.CheckAccountStatusActivity;
 import com.zs.driver.main.MainActivity;
 import com.zs.driver.model.LocalUser;
 import com.zs.driver.view.VerificationCodeInput;
@@ -37,11 +38,21 @@ public class CodeLoginTest extends LoginTestBase {
     @Test
     public void smsCodeLogsInAndReachesHome() {
         gateway.control().createDriver("923000031", "secret#2024");
+        gateway.control().completeAccount("923000031");
         CheckPhoneCodeActivity check = codeScreen("923000031");
         tap(check, R.id.loginTypeSwitch);
         await(() -> gateway.control().lastSmsCode("923000031") != null);
         typeCode(check, gateway.control().lastSmsCode("923000031"));
         nextStarted(MainActivity.class);
+    }
+
+    @Test
+    public void incompleteAccountIsSentToAccountStatus() {
+        gateway.control().createDriver("923000035", "secret#2024");
+        CheckPhoneCodeActivity check = codeScreen("923000035");
+        type(check, R.id.passInput, "secret#2024");
+        tap(check, R.id.login);
+        nextStarted(CheckAccountStatusActivity.class);
     }
 
     @Test

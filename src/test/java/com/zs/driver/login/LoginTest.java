@@ -9,17 +9,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zs.driver.R;
 import com.zs.driver.main.MainActivity;
+import com.zs.driver.model.LocalUser;
 import com.zs.driver.utils.Preference;
 import com.zs.driver.utils.WebUrlManager;
 import com.zs.driver.web.WebActivity;
+import com.zs.network.url.RunURL;
 import com.zs.network.url.URLFactory;
 
 import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -56,6 +59,7 @@ public class LoginTest extends LoginTestBase {
     @Test
     public void passwordLoginReachesHome() {
         gateway.control().createDriver("923000022", "secret#2024");
+        gateway.control().completeAccount("923000022");
         LoginActivity login = loginScreen();
         type(login, R.id.phoneInout, "923000022");
         tap(login, R.id.login);
@@ -64,7 +68,7 @@ public class LoginTest extends LoginTestBase {
         tap(check, R.id.login);
         Intent home = nextStarted(MainActivity.class);
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertEquals(gateway.store().driverByPhone("923000022").token, com.zs.driver.model.LocalUser.getLocalUser().getLoginToken());
+        assertEquals(gateway.store().driverByPhone("923000022").token, LocalUser.getLocalUser().getLoginToken());
     }
 
     @Test
@@ -72,7 +76,7 @@ public class LoginTest extends LoginTestBase {
         LoginActivity login = loginScreen();
         tap(login, R.id.countryCode);
         Intent pick = nextStarted(CountryCodeListActivity.class);
-        CountryCodeListActivity list = org.robolectric.Robolectric.buildActivity(CountryCodeListActivity.class, pick).setup().get();
+        CountryCodeListActivity list = Robolectric.buildActivity(CountryCodeListActivity.class, pick).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycleView);
         await(() -> rows.getAdapter().getItemCount() == 5);
         rows.measure(0, 0);
@@ -91,7 +95,7 @@ public class LoginTest extends LoginTestBase {
         RuntimeURLSwitchActivity switcher = follow(RuntimeURLSwitchActivity.class);
         Spinner spinner = switcher.findViewById(R.id.spinner);
         for (int i = 0; i < spinner.getCount(); i++) {
-            if ("test".equals(((com.zs.network.url.RunURL) spinner.getItemAtPosition(i)).getName())) {
+            if ("test".equals(((RunURL) spinner.getItemAtPosition(i)).getName())) {
                 spinner.setSelection(i);
             }
         }
@@ -101,6 +105,7 @@ public class LoginTest extends LoginTestBase {
 
         // The login screen the switch reopens talks to the test gateway, as the stand-in's log shows.
         gateway.control().createDriver("923000023", "secret#2024");
+        gateway.control().completeAccount("923000023");
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         PrintStream out = System.out;
         System.setOut(new PrintStream(log, true));

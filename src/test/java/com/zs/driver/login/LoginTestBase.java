@@ -25,15 +25,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Steps shared by the login and settings tests: a fresh start (the app keeps its user in memory
- * across tests), typing, tapping, and following the app from one screen to the next it starts.
+ * Steps shared by the login and settings tests: a fresh start (no account number or dialling code
+ * kept from an earlier test), typing, tapping, and following the app from one screen to the next it starts.
  */
 public abstract class LoginTestBase extends GatewayTestBase {
     protected final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void freshUser() {
-        LocalUser.getLocalUser().loginOut();
+        LocalUser.getLocalUser().setUser(null, null);
         LocalUser.getLocalUser().setMobileArea(null);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.READ_CONTACTS);

@@ -141,11 +141,14 @@ public abstract class HomeTestBase extends GatewayTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The dialog the action brings up, once it shows. */
-    protected static Dialog dialogAfter(Runnable action) {
+    /** The dialog with this view that the action brings up, once it shows (not the loading dialog). */
+    protected static Dialog dialogAfter(int viewId, Runnable action) {
         Dialog before = ShadowDialog.getLatestDialog();
         action.run();
-        until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        until(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != before && d.isShowing() && d.findViewById(viewId) != null;
+        });
         return ShadowDialog.getLatestDialog();
     }
 

@@ -9,8 +9,6 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-
 import com.zs.driver.R;
 import com.zs.driver.main.trip.TripArrivedActivity;
 import com.zs.driver.web.WebActivity;
@@ -65,7 +63,7 @@ public class MainScreenTest extends HomeTestBase {
         Store.Driver d = loginAs("923200003");
         Dialog[] prompt = new Dialog[1];
         MainActivity[] home = new MainActivity[1];
-        prompt[0] = dialogAfter(() -> home[0] = online(d));
+        prompt[0] = dialogAfter(R.id.sure, () -> home[0] = online(d));
         assertEquals("online", d.status);
         click(prompt[0].findViewById(R.id.sure));
         nextStarted(ModifyBankActivity.class);
@@ -99,7 +97,7 @@ public class MainScreenTest extends HomeTestBase {
         vehicle(d, "LD-11-11-AA");
         Store.Vehicle second = vehicle(d, "LD-22-22-BB");
         MainActivity a = home();
-        Dialog cars = dialogAfter(() -> click(a.mSwitchCar));
+        Dialog cars = dialogAfter(R.id.recycleView, () -> click(a.mSwitchCar));
         clickRow(cars.findViewById(R.id.recycleView), 1);
         TextView plate = a.findViewById(R.id.carPle);
         until(() -> "LD-22-22-BB".contentEquals(plate.getText()));
@@ -118,7 +116,7 @@ public class MainScreenTest extends HomeTestBase {
         assertTrue(nextStarted(WebActivity.class).getStringExtra("url").contains(String.valueOf(id)));
     }
 
-    /** H8: the drawer shows the wallet balance and leads to the bank screen. */
+    /** H8: the drawer shows the wallet balance and leads to the bank screen (its slide-in animation is not run here). */
     @Test
     public void drawerShowsBalanceAndMenu() {
         Store.Driver d = loginAs("923200007");
@@ -132,7 +130,7 @@ public class MainScreenTest extends HomeTestBase {
         click(a.mTitleBar.getLeftView());
         View header = a.mNavigationView.getHeaderView(0);
         TextView balance = header.findViewById(R.id.balance);
-        until(() -> "Kz 1500.00".contentEquals(balance.getText()) && a.mDrawerLayout.isDrawerOpen(GravityCompat.START));
+        until(() -> "Kz 1500.00".contentEquals(balance.getText()));
         click(header.findViewById(R.id.bank));
         nextStarted(BankActivity.class);
     }

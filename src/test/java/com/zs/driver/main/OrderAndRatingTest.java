@@ -54,7 +54,7 @@ public class OrderAndRatingTest extends HomeTestBase {
         ((RatingBar) a.findViewById(R.id.ratingBar)).setRating(4);
         ((EditText) a.findViewById(R.id.appriseInput)).setText("Friendly and on time");
 
-        android.app.Dialog done = dialogAfter(() -> click(a.findViewById(R.id.submit)));
+        android.app.Dialog done = dialogAfter(R.id.sure, () -> click(a.findViewById(R.id.submit)));
         assertEquals(4f, t.rating, 0f);
         assertEquals("Friendly and on time", t.ratingMessage);
         click(done.findViewById(R.id.sure));

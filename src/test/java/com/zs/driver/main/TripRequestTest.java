@@ -11,6 +11,7 @@ import com.zs.driver.utils.Preference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import gateway.Store;
 
@@ -59,7 +60,7 @@ public class TripRequestTest extends HomeTestBase {
         CabRequestedActivity a = requestArrives(d, id);
         runDownService("query_common_config");
         until(() -> Preference.get().getAppConfig() != null);
-        Dialog reasons = dialogAfter(() -> click(a.findViewById(R.id.cancel)));
+        Dialog reasons = dialogAfter(R.id.recycleView, () -> click(a.findViewById(R.id.cancel)));
         clickRow(reasons.findViewById(R.id.recycleView), 1);
         click(reasons.findViewById(R.id.submit));
         until(a::isFinishing);
@@ -72,8 +73,11 @@ public class TripRequestTest extends HomeTestBase {
         Store.Driver d = loginAs("923100004");
         MainActivity a = online(d);
         d.status = "offline";
-        Dialog notice = dialogAfter(HomeTestBase::tick);
-        assertTrue(hasText(notice.getWindow().getDecorView(), "You have been taken offline"));
+        tick();
+        until(() -> {
+            Dialog notice = ShadowDialog.getLatestDialog();
+            return notice.isShowing() && hasText(notice.getWindow().getDecorView(), "You have been taken offline");
+        });
         assertTrue(!isOnline(a));
     }
 }

@@ -70,7 +70,8 @@ public class PushTest extends HomeTestBase {
         data.put("tripId", String.valueOf(t.id));
         push(data);
         // No clock moves here, so the screen's own 5 s pay-status poll cannot be what answers.
-        await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.sure) != null);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
         nextStarted(AppraiseActivity.class);
     }

@@ -2,12 +2,16 @@ package com.zs.driver.testkit;
 
 import android.os.Looper;
 
+import com.zs.bean.JsonUtil;
 import com.zs.bean.mine.UserInfo;
 import com.zs.driver.model.LocalUser;
+import com.zs.network.url.RunURL;
+import com.zs.network.url.URLFactory;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -20,6 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Base of the tests that run the app against the gateway stand-in over HTTP: the stand-in listens on
  * 127.0.0.1:18080 (the address runtime_url.json names) once per JVM, with a fresh store for each test.
+ * If another run on this machine holds that port, it listens on a free one and the app's runtime URL is
+ * pointed there.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GatewayTestBase {
@@ -27,8 +33,21 @@ public abstract class GatewayTestBase {
 
     @Before
     public void startGateway() {
-        gateway = Gateway.start(18080);
+        if (Gateway.get() == null) {
+            try {
+                Gateway.start(18080);
+            } catch (IllegalStateException busy) {
+                Gateway.start(0); // another test run holds 18080 on this machine
+            }
+        }
+        gateway = Gateway.get();
         gateway.reset();
+        if (gateway.port() != 18080) {
+            // the app reaches the stand-in only through its runtime URL: point the current one at the port in use
+            RunURL url = URLFactory.getRuntimeURLMap(RuntimeEnvironment.getApplication()).get(URLFactory.getName());
+            URLFactory.switchURL(RuntimeEnvironment.getApplication(),
+                    JsonUtil.fromJson(JsonUtil.toJson(url).replace(":18080/", ":" + gateway.port() + "/"), RunURL.class));
+        }
     }
 
     /** Each test starts logged out: the app's LocalUser is a singleton that outlives a test. */

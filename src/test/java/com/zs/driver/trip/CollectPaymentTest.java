@@ -12,7 +12,6 @@ import org.junit.Test;
 import gateway.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** T5: the fare of an ended street hail is shown and collected; the home screen comes back. */
 public class CollectPaymentTest extends TripTestBase {
@@ -29,7 +28,7 @@ public class CollectPaymentTest extends TripTestBase {
 
         click(a.findViewById(R.id.result));
         until(() -> t.paid);
-        Intent next = shadowOf(a).getNextStartedActivity();
+        Intent next = nextStarted();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 }

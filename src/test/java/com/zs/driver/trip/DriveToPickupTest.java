@@ -12,7 +12,6 @@ import org.junit.Test;
 import gateway.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** T2: an accepted trip is driven to the pickup and marked arrived with the slider. */
 public class DriveToPickupTest extends TripTestBase {
@@ -35,7 +34,7 @@ public class DriveToPickupTest extends TripTestBase {
 
         slide(a);
         until(() -> "Arrived".equals(t.status));
-        Intent next = shadowOf(a).getNextStartedActivity();
+        Intent next = nextStarted();
         assertEquals(TripOnGoingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(t.id, next.getLongExtra("TripId", 0));
     }

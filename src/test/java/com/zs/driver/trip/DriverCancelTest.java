@@ -50,7 +50,6 @@ public class DriverCancelTest extends TripTestBase {
 
         until(() -> "Canceled".equals(t.status));
         assertTrue(t.cancelReason.startsWith("Passenger did not show up"));
-        until(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

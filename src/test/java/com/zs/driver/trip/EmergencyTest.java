@@ -13,7 +13,6 @@ import org.robolectric.shadows.ShadowToast;
 import gateway.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** T12: from a trip, the emergency screen sends the trip to the driver's emergency contacts. */
 public class EmergencyTest extends TripTestBase {
@@ -27,7 +26,7 @@ public class EmergencyTest extends TripTestBase {
         TripArrivedActivity trip = start(TripArrivedActivity.class, new Intent().putExtra("TripId", t.id));
         until(() -> t.pickupAddress.equals(((TextView) trip.findViewById(R.id.endLocation)).getText().toString()));
         click(trip.findViewById(R.id.emergencyContact));
-        Intent open = shadowOf(app).getNextStartedActivity();
+        Intent open = nextStarted();
         assertEquals(EmergencyContactActivity.class.getName(), open.getComponent().getClassName());
 
         EmergencyContactActivity e = start(EmergencyContactActivity.class, open);

@@ -14,7 +14,6 @@ import gateway.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** T4: the trip is ended with the slider; the fare comes from the route driven. */
 public class EndTripWithFareTest extends TripTestBase {
@@ -41,7 +40,7 @@ public class EndTripWithFareTest extends TripTestBase {
         double driven = 3336;   // great-circle legs from the pickup: 0.01° + 0.02° of latitude
         assertEquals(driven, t.distance, 30);
         assertTrue(t.fare >= 500 + 150 * 3.3 + 20 * 10);
-        Intent next = shadowOf(a).getNextStartedActivity();
+        Intent next = nextStarted();
         assertEquals(TripPayConfirmActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(t.id, next.getLongExtra("TripId", 0));
     }

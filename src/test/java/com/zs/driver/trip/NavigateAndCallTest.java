@@ -39,7 +39,7 @@ public class NavigateAndCallTest extends TripTestBase {
 
         click(a.findViewById(R.id.navigationController));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.googleMap));
-        Intent maps = shadowOf(app).getNextStartedActivity();
+        Intent maps = nextStarted();
         assertEquals("com.google.android.apps.maps", maps.getComponent().getPackageName());
         assertTrue(maps.getData().toString().endsWith("daddr=" + t.pickupLat + "," + t.pickupLng));
     }
@@ -53,7 +53,7 @@ public class NavigateAndCallTest extends TripTestBase {
         Activity a = onTheWay(t);
 
         click(a.findViewById(R.id.telephoneController));
-        Intent dial = shadowOf(app).getNextStartedActivity();
+        Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:" + t.passengerPhone), dial.getData());
     }

@@ -15,7 +15,6 @@ import gateway.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** T7: the passenger cancels; the next poll brings the dialog, and its button the home screen. */
 public class PassengerCancelTest extends TripTestBase {
@@ -37,7 +36,7 @@ public class PassengerCancelTest extends TripTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog.findViewById(R.id.sure));
         click(dialog.findViewById(R.id.sure));
-        Intent next = shadowOf(a).getNextStartedActivity();
+        Intent next = nextStarted();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -40,7 +40,7 @@ public class StreetHailTest extends TripTestBase {
             a.findViewById(R.id.endLocation).performClick();
             return shadowOf(app).peekNextStartedActivity() != null;
         });
-        Intent search = shadowOf(app).getNextStartedActivity();
+        Intent search = nextStarted();
         assertEquals(SearchLocationActivity.class.getName(), search.getComponent().getClassName());
         SearchLocationResult kilamba = new Gson().fromJson("{\"address\":\"Centralidade do Kilamba\",\"lat\":" + DEST_LAT
                 + ",\"lng\":" + DEST_LNG + "}", SearchLocationResult.class);
@@ -49,7 +49,7 @@ public class StreetHailTest extends TripTestBase {
         until(() -> fare.getText().toString().contains("Kz"));
 
         click(a.findViewById(R.id.sure));
-        Intent confirm = shadowOf(app).getNextStartedActivity();
+        Intent confirm = nextStarted();
         Start_hail_trip_request request = confirm.getParcelableExtra("Start_hail_trip_request");
         assertEquals(20_000, request.getTripDistance(), 500);   // great-circle from the pickup to Kilamba
         assertTrue(request.getTotalEstimateFare().startsWith("Kz"));
@@ -57,8 +57,7 @@ public class StreetHailTest extends TripTestBase {
         until(() -> request.getTotalEstimateFare().equals(((TextView) c.findViewById(R.id.rating)).getText().toString()));
 
         slide(c);
-        until(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent ongoing = shadowOf(app).getNextStartedActivity();
+        Intent ongoing = nextStarted();
         assertEquals(TripOnGoingActivity.class.getName(), ongoing.getComponent().getClassName());
         Store.Trip t = gateway.store().trips.get(ongoing.getLongExtra("TripId", 0));
         assertTrue(t.hail);

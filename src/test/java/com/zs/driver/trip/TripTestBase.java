@@ -68,6 +68,12 @@ public abstract class TripTestBase extends GatewayTestBase {
         });
     }
 
+    /** The next activity the app starts, once it has started one. */
+    protected Intent nextStarted() {
+        until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
     /** Waits a moment of real time for replies, with the clock moving too. */
     protected void settle(long ms) {
         for (long i = 0; i < ms / 20; i++) {

@@ -51,8 +51,8 @@ public class OrderListTest extends AccountTestBase {
 
         ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(2);
         until(() -> a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":2") != null);
-        sleep(300);
-        until(() -> true);
+        long answered = System.currentTimeMillis() + 1000; // the empty answer arrives and is shown meanwhile
+        until(() -> System.currentTimeMillis() > answered);
         assertTrue(((BaseQuickAdapter<?, ?>) list(a, 2).getAdapter()).getData().isEmpty());
     }
 

@@ -10,8 +10,8 @@ import java.util.Map;
 /**
  * uploadFile (multipart form: file, bizType, language, sysCode, requestBaseStr) and getFile of the gateway stand-in.
  */
-final class Files {
-    private Files() {
+final class Uploads {
+    private Uploads() {
     }
 
     /** Stores the "file" part and replies {code,message,data:{fileName}}; the fileName is the key getFile takes. */

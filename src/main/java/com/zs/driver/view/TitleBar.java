@@ -171,4 +171,15 @@ public class TitleBar extends RelativeLayout {
     public void setRightImageViewVisible(boolean visible) {
         mRightImageView.setVisibility(visible ? VISIBLE : GONE);
     }
+
+    /**
+     * 标题栏高度固定为 56dp（布局给了精确高度时除外），否则 match_parent 的子控件会撑满整屏
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(dp(56), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
 }

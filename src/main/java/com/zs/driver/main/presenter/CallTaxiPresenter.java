@@ -7,19 +7,14 @@ import com.zs.bean.BaseBean;
 import com.zs.bean.home.TripInfo;
 import com.zs.bean.map.DirectionsResult;
 import com.zs.bean.map.EstimateFareResultBean;
-import com.zs.bean.map.GeocodingResult;
-import com.zs.bean.map.SearchLocationResult;
 import com.zs.driver.dataprovider.BaseBody;
 import com.zs.driver.dataprovider.RequestService;
-import com.zs.driver.dataprovider.request.map.GeocodingAddressReq;
-import com.zs.driver.dataprovider.request.map.SearchAddressReq;
 import com.zs.driver.dataprovider.request.trip.Estimate_fare_request;
 import com.zs.driver.dataprovider.request.trip.Start_hail_trip_request;
 import com.zs.driver.main.contract.CallTaxiContract;
 import com.zs.driver.map.presenter.SearchLocationPresenter;
 import com.zs.driver.net.BaseSubscriber;
 import com.zs.network.RxRequestBody;
-import com.zs.network.mvp.BasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -29,10 +24,10 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 /**
- * Presenter for the street-hail screens: the map services, the fare estimate and the start of the
- * hail trip.
+ * Presenter for the street-hail screens: the map services (search and reverse geocoding as on the
+ * search screen, directions with the loading dialog), the fare estimate and the start of the hail trip.
  */
-public class CallTaxiPresenter extends BasePresenter<CallTaxiContract.View> implements CallTaxiContract.ApiService {
+public class CallTaxiPresenter extends SearchLocationPresenter<CallTaxiContract.View> implements CallTaxiContract.ApiService {
 
     public CallTaxiPresenter(CallTaxiContract.View baseView) {
         super(baseView);
@@ -71,39 +66,6 @@ public class CallTaxiPresenter extends BasePresenter<CallTaxiContract.View> impl
             }
         };
         mJavaNetworkApi.start_hail_trip(requestBody)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(subscriber);
-        addDisposable(subscriber);
-    }
-
-    @Override
-    public void search(SearchAddressReq request) {
-        RequestBody requestBody = RxRequestBody.createBody(request.createBody());
-        final BaseSubscriber<BaseBean<List<SearchLocationResult>>> subscriber = new BaseSubscriber<BaseBean<List<SearchLocationResult>>>(getBaseView(), false, false) {
-            @Override
-            protected void responseSuccess(BaseBean<List<SearchLocationResult>> response) {
-                getBaseView().onSearch(response.getModel(new TypeToken<List<SearchLocationResult>>() {
-                }.getType()));
-            }
-        };
-        mJavaNetworkApi.search(requestBody)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(subscriber);
-        addDisposable(subscriber);
-    }
-
-    @Override
-    public void geocodingAddress(GeocodingAddressReq request) {
-        RequestBody requestBody = RxRequestBody.createBody(request.createBody());
-        final BaseSubscriber<BaseBean<GeocodingResult>> subscriber = new BaseSubscriber<BaseBean<GeocodingResult>>(getBaseView(), false, false) {
-            @Override
-            protected void responseSuccess(BaseBean<GeocodingResult> response) {
-                getBaseView().onGeocodingAddress(response.getModel(GeocodingResult.class));
-            }
-        };
-        mJavaNetworkApi.geocodingAddress(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(subscriber);

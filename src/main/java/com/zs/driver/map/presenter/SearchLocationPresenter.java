@@ -29,9 +29,9 @@ import okhttp3.RequestBody;
  * Presenter for the map services: place search, reverse geocoding and directions. Search runs
  * silently because it follows the typing.
  */
-public class SearchLocationPresenter extends BasePresenter<MapContract.MapView> implements MapContract.MapService {
+public class SearchLocationPresenter<V extends MapContract.MapView> extends BasePresenter<V> implements MapContract.MapService {
 
-    public SearchLocationPresenter(MapContract.MapView baseView) {
+    public SearchLocationPresenter(V baseView) {
         super(baseView);
     }
 

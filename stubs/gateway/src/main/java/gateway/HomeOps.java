@@ -48,9 +48,6 @@ final class HomeOps {
     /** Heat map time slots: type → label. */
     private static final String[][] SLOTS = {{"today", "Today"}, {"yesterday", "Yesterday"}, {"week", "Last 7 days"}};
 
-    /** A booked trip is offered to the driver it was booked for, or to any online driver this close (metres). */
-    private static final double NEAR = 10_000;
-
     static void register(Gateway g) {
         g.register("update_driver_status", call -> {
             Store.Driver d = call.requireDriver();
@@ -106,15 +103,15 @@ final class HomeOps {
         });
         g.register("driver_generate_trip", call -> {
             Store.Driver d = call.requireDriver();
-            Store.Trip t = call.store().trips.get(call.lng("cabRequestId"));
+            // a request from the home screen names cabRequestId, a booked trip from the order list cabBookingId
+            Store.Trip t = call.store().trips.get(call.lng(call.biz.has("cabBookingId") ? "cabBookingId" : "cabRequestId"));
             if (t == null) {
                 throw new Fail("LBL_TRY_AGAIN_LATER_TXT", "No such trip request");
             }
             synchronized (t) {
                 if (!offeredTo(call.store(), t, d)) {
-                    throw new Fail("LBL_FAIL_ASSIGN_TO_PASSENGER_TXT", "The order has been assigned to another driver");
+                    throw new Fail("LBL_FAIL_ASSIGN_TO_PASSENGER_TXT", "The trip is no longer available");
                 }
-                t.driverId = d.id;
                 t.status = "Active";
             }
             call.gateway().log("driver " + d.id + " accepted trip " + t.id);
@@ -261,7 +258,7 @@ final class HomeOps {
         });
         g.register("submit_rating", call -> {
             Store.Driver d = call.requireDriver();
-            Store.Trip t = driverTrip(call, d, call.biz.has("tripID") ? call.lng("tripID") : call.lng("tripId"));
+            Store.Trip t = driverTrip(call, d, call.lng("tripId"));
             t.rating = (float) call.dbl("rating");
             t.ratingMessage = call.str("message");
             call.gateway().log("driver " + d.id + " rated trip " + t.id + ": " + t.rating + " " + t.ratingMessage);
@@ -314,20 +311,17 @@ final class HomeOps {
         }
     }
 
-    /** A booked trip not yet taken is offered to its driver, or to an online driver near its pickup, unless that driver declined it. */
+    /** A booked trip not yet taken is offered to the driver it was booked for, unless they declined it. */
     static boolean offeredTo(Store store, Store.Trip t, Store.Driver d) {
-        if (!"Requested".equals(t.status) || state(store).declines.containsKey(t.id)) {
-            return false;
-        }
-        return t.driverId == d.id
-                || t.driverId == 0 && "online".equals(d.status) && metres(d.lat, d.lng, t.pickupLat, t.pickupLng) < NEAR;
+        return "Requested".equals(t.status) && t.driverId == d.id && !state(store).declines.containsKey(t.id);
     }
 
     /** The trip request named by cabRequestId, for the logged-in driver. */
     private static Store.Trip request(Call call) {
         Store.Driver d = call.requireDriver();
-        Store.Trip t = call.store().trips.get(call.lng("cabRequestId"));
-        if (t == null || t.driverId != d.id && t.driverId != 0) {
+        // a request from the home screen names cabRequestId, a booked trip from the order list cabBookingId
+            Store.Trip t = call.store().trips.get(call.lng(call.biz.has("cabBookingId") ? "cabBookingId" : "cabRequestId"));
+        if (t == null || t.driverId != d.id) {
             throw new Fail("LBL_TRY_AGAIN_LATER_TXT", "No such trip request");
         }
         return t;
@@ -408,6 +402,7 @@ final class HomeOps {
         row.addProperty("bold", true);
         fares.add(row);
         o.add("fareDetailList", fares);
+        o.addProperty("calFeePoints", t.drivenRoute);
         return o;
     }
 

@@ -123,8 +123,10 @@ public class LoginTest extends LoginTestBase {
         assertTrue(log.toString(), log.toString().contains("test password_login -> S0001"));
     }
 
+    /** URLFactory and Preference keep their state from one test to the next. */
     @After
     public void backToProduct() {
+        Preference.get().setString("default_url", null);
         URLFactory.switchURL(app, URLFactory.getRuntimeURLMap(app).get("product"));
     }
 

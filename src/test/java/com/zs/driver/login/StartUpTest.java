@@ -10,6 +10,7 @@ import com.zs.driver.main.MainActivity;
 import com.zs.driver.utils.DownService;
 import com.zs.driver.utils.Preference;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -45,6 +46,12 @@ public class StartUpTest extends LoginTestBase {
         await(() -> Preference.get().getAppConfig() != null);
         AppConfig config = Preference.get().getAppConfig();
         assertEquals(3, config.getCancelReasons().size());
+    }
+
+    /** Preference keeps its values from one test to the next: the next test downloads its own config. */
+    @After
+    public void forgetConfig() {
+        Preference.get().setAppConfig(null);
     }
 
     @Test

@@ -53,6 +53,17 @@ public class TripRequestTest extends HomeTestBase {
         assertEquals("Active", gateway.store().trips.get(id).status);
     }
 
+    /** H4: a request the passenger cancelled meanwhile cannot be accepted; the app says so. */
+    @Test
+    public void acceptAfterPassengerCancelledShowsItsNotice() {
+        Store.Driver d = loginAs("923100005");
+        long id = gateway.control().bookTrip(d.phone, PICKUP_LAT, PICKUP_LNG, DEST_LAT, DEST_LNG);
+        CabRequestedActivity a = requestArrives(d, id);
+        gateway.control().cancelTrip(id);
+        Dialog notice = dialogAfter(R.id.title, () -> click(a.findViewById(R.id.sure)));
+        assertTrue(hasText(notice.getWindow().getDecorView(), a.getString(R.string.订单已分配给其他司机)));
+    }
+
     @Test
     public void declineWithReasonIsRecorded() {
         Store.Driver d = loginAs("923100003");

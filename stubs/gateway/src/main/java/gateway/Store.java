@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -71,9 +72,9 @@ public final class Store {
         public byte[] bytes;
     }
 
-    public final Map<Long, Driver> drivers = new ConcurrentHashMap<>();
-    public final Map<Long, Vehicle> vehicles = new ConcurrentHashMap<>();
-    public final Map<Long, Trip> trips = new ConcurrentHashMap<>();
+    public final Map<Long, Driver> drivers = new ConcurrentSkipListMap<>();
+    public final Map<Long, Vehicle> vehicles = new ConcurrentSkipListMap<>();
+    public final Map<Long, Trip> trips = new ConcurrentSkipListMap<>();
     public final Map<String, StoredFile> files = new ConcurrentHashMap<>();
     /** Last SMS code "sent" to each phone number (the SMS-sending operations write it; Control.lastSmsCode reads it). */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();

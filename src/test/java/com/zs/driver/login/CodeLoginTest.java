@@ -73,7 +73,8 @@ public class CodeLoginTest extends LoginTestBase {
         gateway.control().createDriver("923000033", "secret#2024");
         CheckPhoneCodeActivity check = codeScreen("923000033");
         tap(check, R.id.forgetPass);
-        await(() -> gateway.control().lastSmsCode("923000033") != null);
+        // the code reply has reached the screen once its countdown button loses its background
+        await(() -> check.findViewById(R.id.getPhoneCode).getBackground() == null);
         typeCode(check, gateway.control().lastSmsCode("923000033"));
         ModifyPassWordActivity set = follow(ModifyPassWordActivity.class);
         setPassword(set, "changed#2025");

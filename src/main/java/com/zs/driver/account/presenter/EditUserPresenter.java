@@ -1,38 +1,27 @@
 package com.zs.driver.account.presenter;
 
-import android.app.Activity;
 
 import com.zs.bean.BaseBean;
-import com.zs.bean.BaseObjectBean;
 import com.zs.bean.mine.UserInfo;
-import com.zs.bean.other.UploadFileResult;
 import com.zs.driver.account.contract.EditUserContract;
 import com.zs.driver.dataprovider.BaseBody;
 import com.zs.driver.dataprovider.request.UploadBody;
-import com.zs.driver.dataprovider.request.account.GetFileRequest;
 import com.zs.driver.dataprovider.request.account.Update_user_info_request;
 import com.zs.driver.dataprovider.request.account.Update_user_info_send_sms_request;
 import com.zs.driver.net.BaseSubscriber;
-import com.zs.driver.utils.image.AlbumDownManager;
 import com.zs.network.RxRequestBody;
-import com.zs.network.UploadManager;
-import com.zs.network.mvp.BasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.io.IOException;
 
-import okhttp3.Call;
-import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * Profile edit: user info, the SMS code for a new phone, the head photo upload and download.
  */
-public class EditUserPresenter extends BasePresenter<EditUserContract.View> implements EditUserContract.Service {
+public class EditUserPresenter extends AlbumPresenter<EditUserContract.View> implements EditUserContract.Service {
 
     public EditUserPresenter(EditUserContract.View baseView) {
         super(baseView);
@@ -92,42 +81,6 @@ public class EditUserPresenter extends BasePresenter<EditUserContract.View> impl
         addDisposable(subscriber);
     }
 
-    /**
-     * The bytes arrive on an OkHttp thread and are handed to the view on the UI thread; a failed
-     * download hands it null.
-     */
-    @Override
-    public void getFile(GetFileRequest getFileRequest) {
-        new AlbumDownManager(getFileRequest) {
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                byte[] data = null;
-                try {
-                    data = response.body().bytes();
-                } catch (Exception e) {
-
-                }
-                deliver(data, getFileRequest);
-            }
-
-            @Override
-            public void onFailure(Call call, IOException e) {
-                super.onFailure(call, e);
-                deliver(null, getFileRequest);
-            }
-        };
-    }
-
-    private void deliver(byte[] data, GetFileRequest getFileRequest) {
-        if (getBaseView() instanceof Activity) {
-            ((Activity) getBaseView()).runOnUiThread(() -> {
-                if (getBaseView() != null) {
-                    getBaseView().getFileCallback(data, getFileRequest);
-                }
-            });
-        }
-    }
-
     @Override
     public void uploadFile(File file) {
 
@@ -135,17 +88,6 @@ public class EditUserPresenter extends BasePresenter<EditUserContract.View> impl
 
     @Override
     public void uploadImageFile(File file) {
-        MultipartBody body = new UploadBody().getImageMultipartBody(file, UploadBody.image_type_TlevaUserPhoto);
-        BaseSubscriber<BaseObjectBean<UploadFileResult>> subscriber = new BaseSubscriber<BaseObjectBean<UploadFileResult>>(getBaseView()) {
-            @Override
-            protected void responseSuccess(BaseObjectBean<UploadFileResult> response) {
-                getBaseView().onUploadFile(response.getModel(UploadFileResult.class), file, file.getPath());
-            }
-        };
-        UploadManager.getInstance().getUploadApi().uploadFile(body)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(subscriber);
-        addDisposable(subscriber);
+        upload(new UploadBody().getImageMultipartBody(file, UploadBody.image_type_TlevaUserPhoto), file, file.getPath());
     }
 }

@@ -3,7 +3,6 @@ package gateway;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -31,8 +30,6 @@ final class AccountOps {
     private static final Object[][] DOCS = {{1, "driver", "Driving licence", "yes"}, {2, "car", "Vehicle registration", "no"}};
 
     private static final int PAGE_SIZE = 10;
-    private static final long SMS_VALID_MS = 10 * 60 * 1000;
-    private static final SecureRandom RANDOM = new SecureRandom();
 
     /** An uploaded document of a driver or a vehicle. */
     static final class Doc {
@@ -40,18 +37,12 @@ final class AccountOps {
         String docFile, exDate;
     }
 
-    /** A code sent for a phone change. */
-    static final class Sms {
-        long driverId;
-        String phone, phoneCode, code;
-        long sentAt;
-    }
-
     /** Account-only state of one Store. */
     static final class State {
         /** "driver:&lt;id&gt;:&lt;master&gt;" or "car:&lt;id&gt;:&lt;master&gt;" → document. */
         final Map<String, Doc> docs = new ConcurrentHashMap<>();
-        final Map<String, Sms> sms = new ConcurrentHashMap<>();
+        /** Codes sent for a phone change. */
+        final Map<String, LoginOps.Sms> sms = new ConcurrentHashMap<>();
         /** Driver id → news about the account, oldest first. */
         final Map<Long, List<JsonObject>> news = new ConcurrentHashMap<>();
     }
@@ -64,38 +55,9 @@ final class AccountOps {
 
     static void register(Gateway g) {
         g.register("check_driver_account_status", call -> accountStatus(call.store(), call.requireDriver()));
-        g.register("query_car_type_list", call -> {
-            JsonArray list = new JsonArray();
-            for (Object[] t : TYPES) {
-                JsonObject o = new JsonObject();
-                o.addProperty("vehicleTypeId", (Long) t[0]);
-                o.addProperty("vehicleType", (String) t[1]);
-                list.add(o);
-            }
-            return list;
-        });
-        g.register("query_car_make_list", call -> {
-            JsonArray list = new JsonArray();
-            for (Object[] m : MAKES) {
-                JsonObject o = new JsonObject();
-                o.addProperty("makeId", (Long) m[0]);
-                o.addProperty("make", (String) m[1]);
-                list.add(o);
-            }
-            return list;
-        });
-        g.register("query_car_model_list", call -> {
-            JsonArray list = new JsonArray();
-            for (Object[] m : MODELS) {
-                if ((Long) m[1] == call.lng("makeId")) {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("modelId", (Long) m[0]);
-                    o.addProperty("model", (String) m[2]);
-                    list.add(o);
-                }
-            }
-            return list;
-        });
+        g.register("query_car_type_list", call -> choices(TYPES, "vehicleTypeId", "vehicleType", -1));
+        g.register("query_car_make_list", call -> choices(MAKES, "makeId", "make", -1));
+        g.register("query_car_model_list", call -> choices(MODELS, "modelId", "model", call.lng("makeId")));
         g.register("insert_or_update_driver_vehicle", call -> {
             Store.Driver d = call.requireDriver();
             String make = name(MAKES, call.lng("makeId"), 1);
@@ -199,20 +161,7 @@ final class AccountOps {
             call.gateway().log("driver " + d.id + " uploaded " + master[2] + " for " + type + " " + owner);
             return null;
         });
-        g.register("query_user_info", call -> {
-            Store.Driver d = call.requireDriver();
-            JsonObject o = accountStatus(call.store(), d);
-            o.addProperty("exists", true);
-            o.addProperty("memberId", String.valueOf(d.id));
-            o.addProperty("name", d.name);
-            o.addProperty("lastName", d.lastName);
-            o.addProperty("phone", d.phone);
-            o.addProperty("phoneCode", d.areaCode);
-            o.addProperty("email", d.email);
-            o.addProperty("gender", d.gender);
-            o.addProperty("image", d.photoFileId);
-            return o;
-        });
+        g.register("query_user_info", call -> userInfo(call.store(), call.requireDriver()));
         g.register("update_user_info_send_sms", call -> {
             Store.Driver d = call.requireDriver();
             String phone = call.str("phone");
@@ -220,23 +169,18 @@ final class AccountOps {
             if (phone.isEmpty() || other != null && other.id != d.id) {
                 throw new Fail("LBL_MOBILE_ALREADY_REGISTERED", "This phone number is already in use");
             }
-            Sms sms = new Sms();
+            LoginOps.Sms sms = new LoginOps.Sms();
             sms.driverId = d.id;
             sms.phone = phone;
             sms.phoneCode = call.str("phoneCode");
-            sms.code = String.format("%06d", RANDOM.nextInt(1_000_000));
-            sms.sentAt = System.currentTimeMillis();
             // a resend while an earlier code for this number is still valid sends that code again
-            for (Sms earlier : state(call.store()).sms.values()) {
-                if (earlier.driverId == d.id && earlier.phone.equals(phone) && sms.sentAt - earlier.sentAt < SMS_VALID_MS) {
+            long now = System.currentTimeMillis();
+            for (LoginOps.Sms earlier : state(call.store()).sms.values()) {
+                if (earlier.driverId == d.id && earlier.phone.equals(phone) && LoginOps.valid(earlier, now)) {
                     sms.code = earlier.code;
                 }
             }
-            String smsId = Control.newToken();
-            state(call.store()).sms.put(smsId, sms);
-            call.store().smsCodes.put(phone, sms.code);
-            call.gateway().log("SMS to +" + sms.phoneCode + " " + phone + ": your verification code is " + sms.code);
-            return smsId;
+            return LoginOps.sendSms(call, state(call.store()).sms, sms);
         });
         g.register("update_user_info", call -> {
             Store.Driver d = call.requireDriver();
@@ -245,15 +189,7 @@ final class AccountOps {
             }
             String phone = call.str("phone");
             if (!phone.equals(d.phone)) {
-                Sms sms = state(call.store()).sms.get(call.str("smsId"));
-                if (sms == null || sms.driverId != d.id || !sms.phone.equals(phone)
-                        || System.currentTimeMillis() - sms.sentAt > SMS_VALID_MS) {
-                    throw new Fail("LBL_VERIFICATION_CODE_EXPIRED", "The code has expired, please ask for a new one");
-                }
-                if (!sms.code.equals(call.str("smsCode"))) {
-                    throw new Fail("LBL_VERIFICATION_CODE_ERROR", "Wrong verification code");
-                }
-                state(call.store()).sms.remove(call.str("smsId"));
+                LoginOps.Sms sms = LoginOps.useSms(call, state(call.store()).sms, s -> s.driverId == d.id && s.phone.equals(phone));
                 d.phone = phone;
                 d.areaCode = sms.phoneCode;
             }
@@ -297,27 +233,19 @@ final class AccountOps {
             }
             all.sort(Comparator.comparingLong((JsonObject o) -> Long.parseLong(o.get("msgId").getAsString())).reversed());
             JsonObject o = new JsonObject();
-            o.add("data", Gateway.GSON.toJsonTree(page(all, call.num("page"), size(call))));
+            o.add("data", Gateway.GSON.toJsonTree(page(all, call.num("page"), size(call, PAGE_SIZE))));
             o.addProperty("recordsTotal", all.size());
             return o;
         });
         g.register("query_member_wallet_info", call -> {
             Store.Driver d = call.requireDriver();
             String type = call.str("eType");
-            List<Store.Trip> paid = new ArrayList<>();
-            double total = 0;
-            for (Store.Trip t : call.store().trips.values()) {
-                if (t.driverId == d.id && "Finished".equals(t.status) && t.paid) {
-                    total += t.fare;
-                    // every record is a trip's fare credited to the driver; there are no debits
-                    if ((type.isEmpty() || "Credit".equals(type)) && (call.lng("iTripId") == 0 || call.lng("iTripId") == t.id)) {
-                        paid.add(t);
-                    }
-                }
-            }
+            // every record is a trip's fare credited to the driver; there are no debits
+            List<Store.Trip> paid = HomeOps.paidTrips(call.store(), d);
+            paid.removeIf(t -> !type.isEmpty() && !"Credit".equals(type) || call.lng("iTripId") != 0 && call.lng("iTripId") != t.id);
             paid.sort(Comparator.comparingLong((Store.Trip t) -> time(t)).thenComparingLong(t -> t.id).reversed());
             JsonArray rows = new JsonArray();
-            for (Store.Trip t : page(paid, call.num("currentPage"), size(call))) {
+            for (Store.Trip t : page(paid, call.num("currentPage"), size(call, PAGE_SIZE))) {
                 JsonObject o = new JsonObject();
                 o.addProperty("iUserWalletId", String.valueOf(t.id));
                 o.addProperty("iBalance", String.format(Locale.US, "%.2f", t.fare));
@@ -330,9 +258,7 @@ final class AccountOps {
                 o.addProperty("fromUserType", "Passenger");
                 rows.add(o);
             }
-            JsonObject o = new JsonObject();
-            o.addProperty("currencySymbol", "Kz");
-            o.addProperty("balanceTotal", total);
+            JsonObject o = HomeOps.balance(call.store(), d);
             o.add("walletDetailList", rows);
             return o;
         });
@@ -348,20 +274,34 @@ final class AccountOps {
                 }
             }
             trips.sort(Comparator.comparingLong((Store.Trip t) -> t.createdAt).thenComparingLong(t -> t.id).reversed());
-            Store.Vehicle v = call.store().vehicles.get(d.currentVehicleId);
-            String vehicleType = v == null ? "Taxi" : name(TYPES, v.typeId, 1);
             JsonArray list = new JsonArray();
             int page = Math.max(call.num("currentPage"), 1);
-            for (Store.Trip t : page(trips, page, size(call))) {
+            for (Store.Trip t : page(trips, page, size(call, PAGE_SIZE))) {
                 JsonObject o = HomeOps.orderDetail(call.store(), t);
-                o.addProperty("vehicleType", vehicleType);
+                Store.Vehicle v = TripOps.vehicle(call.store(), t);
+                o.addProperty("vehicleType", v == null ? "Taxi" : name(TYPES, v.typeId, 1));
                 list.add(o);
             }
             JsonObject o = new JsonObject();
-            o.addProperty("hasNext", page * size(call) < trips.size());
+            o.addProperty("hasNext", page * size(call, PAGE_SIZE) < trips.size());
             o.add("tripInfoList", list);
             return o;
         });
+    }
+
+    /** The UserInfo form of a driver, with the account status. */
+    static JsonObject userInfo(Store store, Store.Driver d) {
+        JsonObject o = accountStatus(store, d);
+        o.addProperty("exists", true);
+        o.addProperty("memberId", String.valueOf(d.id));
+        o.addProperty("name", d.name);
+        o.addProperty("lastName", d.lastName);
+        o.addProperty("phone", d.phone);
+        o.addProperty("phoneCode", d.areaCode);
+        o.addProperty("email", d.email);
+        o.addProperty("gender", d.gender);
+        o.addProperty("image", d.photoFileId);
+        return o;
     }
 
     /** {status, haveUploadDriverDoc, haveAddDriverVehicle}: active once both are true. */
@@ -419,6 +359,20 @@ final class AccountOps {
         }
     }
 
+    /** The rows of a table as {idKey: id, nameKey: name (the last column)}; models only of the make given (-1: all rows). */
+    private static JsonArray choices(Object[][] table, String idKey, String nameKey, long makeId) {
+        JsonArray list = new JsonArray();
+        for (Object[] r : table) {
+            if (makeId == -1 || (Long) r[1] == makeId) {
+                JsonObject o = new JsonObject();
+                o.addProperty(idKey, (Long) r[0]);
+                o.addProperty(nameKey, (String) r[r.length - 1]);
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
     private static Object[] row(Object[][] table, long id) {
         for (Object[] r : table) {
             if ((Long) r[0] == id) {
@@ -433,12 +387,13 @@ final class AccountOps {
         return r == null ? null : (String) r[column];
     }
 
-    private static int size(Call call) {
-        return call.num("pageSize") > 0 ? call.num("pageSize") : PAGE_SIZE;
+    /** The pageSize the app sent, or the default. */
+    static int size(Call call, int byDefault) {
+        return call.num("pageSize") > 0 ? call.num("pageSize") : byDefault;
     }
 
     /** Page n (from 1; 0 counts as 1) of the list. */
-    private static <T> List<T> page(List<T> all, int page, int size) {
+    static <T> List<T> page(List<T> all, int page, int size) {
         int from = (Math.max(page, 1) - 1) * size;
         return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }

@@ -4,19 +4,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * One request to the stand-in: the service, the environment its URL names, the decrypted bizContent and
- * the driver its login token belongs to.
+ * One request to the stand-in: the decrypted bizContent and the driver its login token belongs to.
  */
 public final class Call {
-    public final String service, env;
     public final JsonObject biz;
     public final Store.Driver driver;
     private final Gateway gateway;
 
-    Call(Gateway gateway, String service, String env, JsonObject biz, Store.Driver driver) {
+    Call(Gateway gateway, JsonObject biz, Store.Driver driver) {
         this.gateway = gateway;
-        this.service = service;
-        this.env = env;
         this.biz = biz == null ? new JsonObject() : biz;
         this.driver = driver;
     }

@@ -105,11 +105,6 @@ public final class Control {
         return store().smsCodes.get(phone);
     }
 
-    public String tokenOf(String phone) {
-        Store.Driver d = store().driverByPhone(phone);
-        return d == null ? null : d.token;
-    }
-
     /** The operator publishes a scrolling notice for the home screen (HomeOps); returns its id. */
     public long postNotice(String title) {
         return HomeOps.postNotice(store(), title);
@@ -126,7 +121,6 @@ public final class Control {
         Store.Driver d = store().driverByPhone(phone);
         Store.StoredFile f = new Store.StoredFile();
         f.id = store().nextId() + "_document.jpg";
-        f.name = f.id;
         f.bytes = new byte[]{1};
         store().files.put(f.id, f);
         JsonObject doc = new JsonObject();
@@ -134,7 +128,7 @@ public final class Control {
         doc.addProperty("docMasterId", 1);
         doc.addProperty("docFile", f.id);
         doc.addProperty("exDate", "2030-01-01");
-        gateway.dispatch("product", "upload_document", doc, d.token);
+        gateway.dispatch("upload_document", doc, d.token);
         JsonObject car = new JsonObject();
         car.addProperty("carType", 1);
         car.addProperty("makeId", 1);
@@ -142,11 +136,11 @@ public final class Control {
         car.addProperty("licencePlate", "LD-" + d.id);
         car.addProperty("year", 2020);
         car.addProperty("colour", "White");
-        long vehicleId = gateway.dispatch("product", "insert_or_update_driver_vehicle", car, d.token).get("data").getAsLong();
+        long vehicleId = gateway.dispatch("insert_or_update_driver_vehicle", car, d.token).get("data").getAsLong();
         doc.addProperty("docUserType", "car");
         doc.addProperty("docUserId", vehicleId);
         doc.addProperty("docMasterId", 2);
-        gateway.dispatch("product", "upload_document", doc, d.token);
+        gateway.dispatch("upload_document", doc, d.token);
     }
 
     /** The operator publishes an app release for get_update_strategy (LoginOps); returns the APK's file name. */

@@ -97,14 +97,14 @@ public final class Gateway {
     }
 
     /** Runs one operation as if it had arrived over HTTP, and returns the reply envelope. */
-    JsonObject dispatch(String env, String service, JsonObject biz, String token) {
+    JsonObject dispatch(String service, JsonObject biz, String token) {
         Store.Driver driver = store.driverByToken(token);
         Op op = service == null ? null : ops.get(service);
         try {
             if (op == null) {
                 throw new Fail("LBL_TRY_AGAIN_LATER_TXT", "Unknown service: " + service);
             }
-            Object data = op.handle(new Call(this, service, env, biz, driver));
+            Object data = op.handle(new Call(this, biz, driver));
             return reply(SUCCESS, "success", data);
         } catch (Fail f) {
             return reply(f.code, f.getMessage(), null);
@@ -128,7 +128,7 @@ public final class Gateway {
                 JsonObject envelope = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
                 String service = text(envelope, "service");
                 String token = token(envelope);
-                JsonObject out = dispatch(env, service, biz(envelope, env), token);
+                JsonObject out = dispatch(service, biz(envelope, env), token);
                 log(env + " " + service + " -> " + out.get("code").getAsString()
                         + (SUCCESS.equals(out.get("code").getAsString()) ? "" : " " + out.get("message")));
                 send(ex, 200, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
@@ -208,11 +208,5 @@ public final class Gateway {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }
-    }
-
-    /** Starts the stand-in on the given port (default 18080) and keeps running. */
-    public static void main(String[] args) throws InterruptedException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
-        new java.util.concurrent.CountDownLatch(1).await();
     }
 }

@@ -23,9 +23,7 @@ final class HomeOps {
 
     /** A declined trip request, as the stand-in records it. */
     static final class Decline {
-        public long tripId, driverId;
-        public boolean receiveSuccess;
-        public long cancelReasonId;
+        long driverId, cancelReasonId;
     }
 
     /** Home-only state of one Store (a reset Store gets a fresh one). */
@@ -68,7 +66,7 @@ final class HomeOps {
             long tripId = call.lng("tripId");
             JsonObject o = new JsonObject();
             if (tripId != 0) {
-                Store.Trip t = driverTrip(call, d, tripId);
+                Store.Trip t = TripOps.trip(call);
                 o.addProperty("status", t.status);
                 o.addProperty("tripInfo", tripInfo(call.store(), t).toString());
                 o.addProperty("routePlanningToPassenger", t.routeToPassenger);
@@ -102,16 +100,13 @@ final class HomeOps {
             return null;
         });
         g.register("driver_generate_trip", call -> {
-            Store.Driver d = call.requireDriver();
-            // a request from the home screen names cabRequestId, a booked trip from the order list cabBookingId
-            Store.Trip t = call.store().trips.get(call.lng(call.biz.has("cabBookingId") ? "cabBookingId" : "cabRequestId"));
-            if (t == null) {
-                throw new Fail("LBL_TRY_AGAIN_LATER_TXT", "No such trip request");
-            }
+            Store.Trip t = request(call);
+            Store.Driver d = call.driver;
             synchronized (t) {
                 if (!offeredTo(call.store(), t, d)) {
                     throw new Fail("LBL_FAIL_ASSIGN_TO_PASSENGER_TXT", "The trip is no longer available");
                 }
+                t.vehicleId = d.currentVehicleId;
                 t.status = "Active";
             }
             call.gateway().log("driver " + d.id + " accepted trip " + t.id);
@@ -125,9 +120,7 @@ final class HomeOps {
         g.register("decline_trip", call -> {
             Store.Trip t = request(call);
             Decline r = new Decline();
-            r.tripId = t.id;
             r.driverId = call.driver.id;
-            r.receiveSuccess = call.bool("receiveSuccess");
             state(call.store()).declines.put(t.id, r);
             call.gateway().log("driver " + r.driverId + " declined trip " + t.id);
             return null;
@@ -182,19 +175,7 @@ final class HomeOps {
                 return notices.isEmpty() ? null : notices.get(notices.size() - 1);
             }
         });
-        g.register("query_member_wallet_balance", call -> {
-            Store.Driver d = call.requireDriver();
-            double total = 0;
-            for (Store.Trip t : call.store().trips.values()) {
-                if (t.driverId == d.id && "Finished".equals(t.status) && t.paid) {
-                    total += t.fare;
-                }
-            }
-            JsonObject o = new JsonObject();
-            o.addProperty("currencySymbol", "Kz");
-            o.addProperty("balanceTotal", total);
-            return o;
-        });
+        g.register("query_member_wallet_balance", call -> balance(call.store(), call.requireDriver()));
         g.register("query_time_slot_types", call -> {
             call.requireDriver();
             JsonArray list = new JsonArray();
@@ -257,20 +238,17 @@ final class HomeOps {
             return null;
         });
         g.register("submit_rating", call -> {
-            Store.Driver d = call.requireDriver();
-            Store.Trip t = driverTrip(call, d, call.lng("tripId"));
+            Store.Trip t = TripOps.trip(call);
+            Store.Driver d = call.driver;
             t.rating = (float) call.dbl("rating");
             t.ratingMessage = call.str("message");
             call.gateway().log("driver " + d.id + " rated trip " + t.id + ": " + t.rating + " " + t.ratingMessage);
             return null;
         });
-        g.register("query_trip_detail", call -> {
-            Store.Driver d = call.requireDriver();
-            return orderDetail(call.store(), driverTrip(call, d, call.lng("tripId")));
-        });
+        g.register("query_trip_detail", call -> orderDetail(call.store(), TripOps.trip(call)));
         g.register("driver_pay_confirm", call -> {
-            Store.Driver d = call.requireDriver();
-            Store.Trip t = driverTrip(call, d, call.lng("tripId"));
+            Store.Trip t = TripOps.trip(call);
+            Store.Driver d = call.driver;
             synchronized (t) {
                 if (t.paid) {
                     throw new Fail("LBL_PAY_PAY_SUCCESS_NOT_PAY_AGAIN", "The passenger has already paid");
@@ -304,6 +282,29 @@ final class HomeOps {
         return id;
     }
 
+    /** The driver's finished and paid trips: their fares are the wallet. */
+    static List<Store.Trip> paidTrips(Store store, Store.Driver d) {
+        List<Store.Trip> paid = new ArrayList<>();
+        for (Store.Trip t : store.trips.values()) {
+            if (t.driverId == d.id && "Finished".equals(t.status) && t.paid) {
+                paid.add(t);
+            }
+        }
+        return paid;
+    }
+
+    /** {currencySymbol, balanceTotal}: the sum of the paid fares. */
+    static JsonObject balance(Store store, Store.Driver d) {
+        double total = 0;
+        for (Store.Trip t : paidTrips(store, d)) {
+            total += t.fare;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("currencySymbol", TripOps.CURRENCY);
+        o.addProperty("balanceTotal", total);
+        return o;
+    }
+
     private static void setPosition(Store.Driver d, double lat, double lng) {
         if (lat != 0 || lng != 0) {
             d.lat = lat;
@@ -316,21 +317,12 @@ final class HomeOps {
         return "Requested".equals(t.status) && t.driverId == d.id && !state(store).declines.containsKey(t.id);
     }
 
-    /** The trip request named by cabRequestId, for the logged-in driver. */
+    /** The trip request named by cabRequestId (home screen) or cabBookingId (order list), for the logged-in driver. */
     private static Store.Trip request(Call call) {
         Store.Driver d = call.requireDriver();
-        // a request from the home screen names cabRequestId, a booked trip from the order list cabBookingId
-            Store.Trip t = call.store().trips.get(call.lng(call.biz.has("cabBookingId") ? "cabBookingId" : "cabRequestId"));
+        Store.Trip t = call.store().trips.get(call.lng(call.biz.has("cabBookingId") ? "cabBookingId" : "cabRequestId"));
         if (t == null || t.driverId != d.id) {
             throw new Fail("LBL_TRY_AGAIN_LATER_TXT", "No such trip request");
-        }
-        return t;
-    }
-
-    private static Store.Trip driverTrip(Call call, Store.Driver d, long tripId) {
-        Store.Trip t = call.store().trips.get(tripId);
-        if (t == null || t.driverId != d.id) {
-            throw new Fail("LBL_TRY_AGAIN_LATER_TXT", "No such trip");
         }
         return t;
     }
@@ -354,7 +346,7 @@ final class HomeOps {
         o.addProperty("destLatitude", t.destLat);
         o.addProperty("destLongitude", t.destLng);
         o.addProperty("destAddress", t.destAddress);
-        double distance = t.distance != 0 ? t.distance : metres(t.pickupLat, t.pickupLng, t.destLat, t.destLng);
+        double distance = t.distance != 0 ? t.distance : TripOps.metres(t.pickupLat, t.pickupLng, t.destLat, t.destLng);
         o.addProperty("distance", Math.round(distance));
         o.addProperty("duration", t.duration != 0 ? t.duration : minutes(distance));
         o.addProperty("routePlanning", t.route);
@@ -366,7 +358,7 @@ final class HomeOps {
         }
         Store.Driver d = store.drivers.get(t.driverId);
         if (d != null && (d.lat != 0 || d.lng != 0)) {
-            double toPassenger = metres(d.lat, d.lng, t.pickupLat, t.pickupLng);
+            double toPassenger = TripOps.metres(d.lat, d.lng, t.pickupLat, t.pickupLng);
             o.addProperty("driver2PassengerDistance", String.valueOf(Math.round(toPassenger)));
             o.addProperty("driver2PassengerDuration", String.valueOf(minutes(toPassenger)));
         }
@@ -376,7 +368,7 @@ final class HomeOps {
     /** The OrderDetail form of a trip. */
     static JsonObject orderDetail(Store store, Store.Trip t) {
         JsonObject o = new JsonObject();
-        String fare = String.format(Locale.US, "Kz %.2f", t.fare);
+        String fare = String.format(Locale.US, "%s %.2f", TripOps.CURRENCY, t.fare);
         o.addProperty("tripId", t.id);
         o.addProperty("rideNo", "R" + t.id);
         o.addProperty("tripRequestDate", t.createdAt);
@@ -447,14 +439,7 @@ final class HomeOps {
         }
     }
 
-    static double metres(double lat1, double lng1, double lat2, double lng2) {
-        double r = 6371000, p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
-        double a = Math.pow(Math.sin((p2 - p1) / 2), 2)
-                + Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
-        return 2 * r * Math.asin(Math.sqrt(a));
-    }
-
-    /** Minutes at 30 km/h. */
+    /** Whole minutes at 30 km/h (the app shows them as whole minutes). */
     private static long minutes(double metres) {
         return Math.round(metres / 500);
     }

@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Predicate;
 
 /**
  * Stand-in for the gateway's login, account-session and settings operations: driver config, dialling
@@ -22,9 +23,10 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 final class LoginOps {
 
-    /** An SMS code sent to a phone, waiting for sms_login. */
+    /** An SMS code sent to a phone, waiting for sms_login (or, with the driver set, for update_user_info). */
     static final class Sms {
-        String phone, code;
+        long driverId;
+        String phone, phoneCode, code;
         long sentAt;
     }
 
@@ -63,26 +65,14 @@ final class LoginOps {
             }
             Sms sms = new Sms();
             sms.phone = d.phone;
-            sms.code = String.format("%06d", RANDOM.nextInt(1_000_000));
-            sms.sentAt = System.currentTimeMillis();
-            String smsId = Control.newToken();
-            state(call.store()).sms.put(smsId, sms);
-            call.store().smsCodes.put(d.phone, sms.code);
-            call.gateway().log("SMS to +" + call.str("areaCode") + " " + d.phone + ": your login code is " + sms.code);
+            sms.phoneCode = call.str("areaCode");
             JsonObject o = new JsonObject();
-            o.addProperty("smsId", smsId);
+            o.addProperty("smsId", sendSms(call, state(call.store()).sms, sms));
             return o;
         });
         g.register("sms_login", call -> {
             State s = state(call.store());
-            Sms sms = s.sms.get(call.str("smsId"));
-            if (sms == null || System.currentTimeMillis() - sms.sentAt > SMS_VALID_MS) {
-                throw new Fail("LBL_VERIFICATION_CODE_EXPIRED", "The code has expired, please ask for a new one");
-            }
-            if (!sms.code.equals(call.str("smsCode"))) {
-                throw new Fail("LBL_VERIFICATION_CODE_ERROR", "Wrong verification code");
-            }
-            s.sms.remove(call.str("smsId"));
+            Sms sms = useSms(call, s.sms, any -> true);
             Store.Driver d = call.store().driverByPhone(sms.phone);
             if ("resetPassword".equals(call.str("forBiz"))) {
                 s.resetting.add(d.id);
@@ -190,7 +180,6 @@ final class LoginOps {
     static String publishRelease(Store store, String versionName, int versionCode, boolean force, String apk) {
         Store.StoredFile f = new Store.StoredFile();
         f.id = store.nextId() + "_driver-" + versionName + ".apk";
-        f.name = f.id;
         f.bytes = apk.getBytes(StandardCharsets.UTF_8);
         store.files.put(f.id, f);
         JsonObject o = new JsonObject();
@@ -200,6 +189,36 @@ final class LoginOps {
         o.addProperty("downloadUrl", f.id);
         state(store).release = o;
         return f.id;
+    }
+
+    /** Sends the code of sms (a fresh one when it has none) through the log, and keeps it in sent; returns its smsId. */
+    static String sendSms(Call call, Map<String, Sms> sent, Sms sms) {
+        if (sms.code == null) {
+            sms.code = String.format("%06d", RANDOM.nextInt(1_000_000));
+        }
+        sms.sentAt = System.currentTimeMillis();
+        String smsId = Control.newToken();
+        sent.put(smsId, sms);
+        call.store().smsCodes.put(sms.phone, sms.code);
+        call.gateway().log("SMS to +" + sms.phoneCode + " " + sms.phone + ": your verification code is " + sms.code);
+        return smsId;
+    }
+
+    /** The sent SMS the call's smsId names, if it is for this request, still valid and its code is the call's smsCode; used up. */
+    static Sms useSms(Call call, Map<String, Sms> sent, Predicate<Sms> forThis) {
+        Sms sms = sent.get(call.str("smsId"));
+        if (sms == null || !forThis.test(sms) || !valid(sms, System.currentTimeMillis())) {
+            throw new Fail("LBL_VERIFICATION_CODE_EXPIRED", "The code has expired, please ask for a new one");
+        }
+        if (!sms.code.equals(call.str("smsCode"))) {
+            throw new Fail("LBL_VERIFICATION_CODE_ERROR", "Wrong verification code");
+        }
+        sent.remove(call.str("smsId"));
+        return sms;
+    }
+
+    static boolean valid(Sms sms, long now) {
+        return now - sms.sentAt <= SMS_VALID_MS;
     }
 
     private static Store.Driver registered(Call call, String phone) {
@@ -222,22 +241,9 @@ final class LoginOps {
     private static JsonObject login(Call call, Store.Driver d) {
         d.token = Control.newToken();
         call.gateway().log("driver " + d.id + " logged in");
-        JsonObject o = new JsonObject();
-        o.addProperty("exists", true);
-        o.addProperty("memberId", String.valueOf(d.id));
-        o.addProperty("name", d.name);
-        o.addProperty("lastName", d.lastName);
-        o.addProperty("phone", d.phone);
-        o.addProperty("phoneCode", d.areaCode);
-        o.addProperty("email", d.email);
-        o.addProperty("gender", d.gender);
-        o.addProperty("image", d.photoFileId);
+        JsonObject o = AccountOps.userInfo(call.store(), d);
         o.addProperty("tokenId", d.token);
         o.addProperty("needResetPassword", d.passwordMd5 == null || state(call.store()).resetting.contains(d.id));
-        // status ("active" once documents and a vehicle are complete), haveUploadDriverDoc, haveAddDriverVehicle
-        for (Map.Entry<String, JsonElement> e : AccountOps.accountStatus(call.store(), d).entrySet()) {
-            o.add(e.getKey(), e.getValue());
-        }
         Store.Trip t = tripInProgress(call.store(), d);
         JsonObject trip = new JsonObject();
         trip.addProperty("exists", t != null);

@@ -38,6 +38,8 @@ public final class Store {
 
     public static final class Trip {
         public long id, driverId;
+        /** The vehicle the driver took the trip with (0: not recorded, e.g. a trip a test made directly). */
+        public long vehicleId;
         public long passengerId;
         public String passengerName, passengerLastName, passengerPhone, passengerPhoneCode;
         public double pickupLat, pickupLng, destLat, destLng;
@@ -55,8 +57,8 @@ public final class Store {
         public volatile boolean paid;
         public float rating;
         public String ratingMessage;
-        /** TRIP: route to the pickup sent by the driver; route and point times driven on board; driver's cancel reason. */
-        public String routeToPassenger, drivenRoute, drivenTimes, cancelReason;
+        /** TRIP: route to the pickup sent by the driver; route driven on board; driver's cancel reason. */
+        public String routeToPassenger, drivenRoute, cancelReason;
         /** Chat between driver and passenger, oldest first. */
         public final List<Chat> chat = Collections.synchronizedList(new ArrayList<>());
     }
@@ -68,7 +70,7 @@ public final class Store {
     }
 
     public static final class StoredFile {
-        public String id, name;
+        public String id;
         public byte[] bytes;
     }
 

@@ -8,6 +8,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
@@ -65,6 +66,7 @@ final class TripOps {
             Store.Trip t = new Store.Trip();
             t.id = call.store().nextId();
             t.driverId = d.id;
+            t.vehicleId = d.currentVehicleId;
             t.hail = true;
             t.passengerName = "Street";
             t.passengerLastName = "passenger";
@@ -133,7 +135,6 @@ final class TripOps {
                     throw new Fail("LBL_TRY_AGAIN_LATER_TXT", "The trip is " + t.status);
                 }
                 t.drivenRoute = call.str("points");
-                t.drivenTimes = call.str("pointTimes");
                 t.endedAt = call.lng("endDate") != 0 ? call.lng("endDate") : System.currentTimeMillis();
                 // The fare is computed from the route driven; without one, from the start point to the end point.
                 double metres = routeMetres(t.drivenRoute);
@@ -160,8 +161,9 @@ final class TripOps {
                 if (!"Active".equals(t.status) && !"Arrived".equals(t.status)) {
                     throw new Fail("LBL_TRY_AGAIN_LATER_TXT", "The trip is " + t.status);
                 }
-                t.status = "Canceled";
+                // the reason first: whoever sees the (volatile) status sees the reason
                 t.cancelReason = call.str("cancelReason") + " " + call.str("cancelComment");
+                t.status = "Canceled";
             }
             call.gateway().log("driver cancelled trip " + t.id + ": " + t.cancelReason);
             return null;
@@ -175,13 +177,13 @@ final class TripOps {
         g.register("query_driver_order_detail", call -> {
             Store.Trip t = trip(call);
             Store.Driver d = call.driver;
-            Store.Vehicle v = call.store().vehicles.get(d.currentVehicleId);
+            Store.Vehicle v = vehicle(call.store(), t);
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
+            double straight = metres(t.pickupLat, t.pickupLng, t.destLat, t.destLng);
             JsonObject o = new JsonObject();
             o.addProperty("tripId", t.id);
             o.addProperty("rideNo", "R" + t.id);
-            o.addProperty("priceDetailStr", String.format(Locale.US, "%s %.2f", CURRENCY, t.fare != 0 ? t.fare
-                    : fare(metres(t.pickupLat, t.pickupLng, t.destLat, t.destLng), minutes(metres(t.pickupLat, t.pickupLng, t.destLat, t.destLng)))));
+            o.addProperty("priceDetailStr", String.format(Locale.US, "%s %.2f", CURRENCY, t.fare != 0 ? t.fare : fare(straight, minutes(straight))));
             o.addProperty("tripOrderDateTime", f.format(new Date(t.createdAt)));
             if (t.arrivedAt != 0) {
                 o.addProperty("driverArriveDateTime", f.format(new Date(t.arrivedAt)));
@@ -201,16 +203,14 @@ final class TripOps {
         });
         g.register("query_chat_message_list", call -> {
             Store.Trip t = trip(call);
-            int size = call.num("pageSize") > 0 ? call.num("pageSize") : 20;
-            int page = Math.max(1, call.num("currentPage"));
             List<Store.Chat> all;
             synchronized (t.chat) {
                 all = new ArrayList<>(t.chat);
             }
             // Newest first: the app draws index 0 at the bottom.
+            Collections.reverse(all);
             JsonArray list = new JsonArray();
-            for (int i = all.size() - 1 - (page - 1) * size; i >= 0 && list.size() < size; i--) {
-                Store.Chat c = all.get(i);
+            for (Store.Chat c : AccountOps.page(all, call.num("currentPage"), AccountOps.size(call, 20))) {
                 JsonObject o = new JsonObject();
                 o.addProperty("selfSend", c.fromDriver);
                 o.addProperty("message", c.message);
@@ -312,13 +312,19 @@ final class TripOps {
     }
 
     /** The trip named by tripId, which must belong to the logged-in driver. */
-    private static Store.Trip trip(Call call) {
+    static Store.Trip trip(Call call) {
         Store.Driver d = call.requireDriver();
         Store.Trip t = call.store().trips.get(call.lng("tripId"));
         if (t == null || t.driverId != d.id) {
             throw new Fail("LBL_TRY_AGAIN_LATER_TXT", "No such trip");
         }
         return t;
+    }
+
+    /** The vehicle the trip was driven with; for a trip without one, the driver's current vehicle (null if none). */
+    static Store.Vehicle vehicle(Store store, Store.Trip t) {
+        Store.Driver d = store.drivers.get(t.driverId);
+        return store.vehicles.get(t.vehicleId != 0 ? t.vehicleId : d == null ? 0 : d.currentVehicleId);
     }
 
     static double fare(double metres, double minutes) {

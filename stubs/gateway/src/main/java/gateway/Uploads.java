@@ -23,6 +23,7 @@ final class Uploads {
         String boundary = contentType.substring(b + 9).replace("\"", "").split(";")[0].trim();
         Map<String, String> fields = new HashMap<>();
         Store.StoredFile file = null;
+        String fileName = null;
         byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
         int pos = indexOf(body, delimiter, 0);
         while (pos >= 0) {
@@ -39,10 +40,9 @@ final class Uploads {
             int dataStart = headerEnd + 4;
             int dataEnd = next - 2; // the CRLF before the delimiter
             String name = param(headers, "name");
-            String fileName = param(headers, "filename");
-            if (fileName != null) {
+            if (param(headers, "filename") != null) {
+                fileName = param(headers, "filename");
                 file = new Store.StoredFile();
-                file.name = fileName;
                 file.bytes = java.util.Arrays.copyOfRange(body, dataStart, dataEnd);
             } else if (name != null) {
                 fields.put(name, new String(body, dataStart, dataEnd - dataStart, StandardCharsets.UTF_8));
@@ -58,7 +58,7 @@ final class Uploads {
         if (file == null) {
             return Gateway.reply("LBL_TRY_AGAIN_LATER_TXT", "No file in the upload", null);
         }
-        file.id = g.store().nextId() + "_" + file.name.replaceAll("[^A-Za-z0-9._-]", "_");
+        file.id = g.store().nextId() + "_" + fileName.replaceAll("[^A-Za-z0-9._-]", "_");
         g.store().files.put(file.id, file);
         g.log("driver " + driver.id + " uploaded " + file.id + " (" + file.bytes.length + " bytes, " + fields.get("bizType") + ")");
         JsonObject data = new JsonObject();

@@ -21,8 +21,6 @@ import butterknife.Unbinder;
  */
 public abstract class BaseNetWorkFragment<P extends BasePresenter> extends Fragment {
 
-    protected final String TAG = getClass().getSimpleName();
-
     private P mPresenter;
     private Unbinder mUnbinder;
 

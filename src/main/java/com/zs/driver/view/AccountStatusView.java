@@ -26,10 +26,6 @@ public class AccountStatusView extends LinearLayout {
     private AccountStatus mAccountStatus;
     private OnCheckAccountStatusClickListener mListener;
 
-    public AccountStatusView(Context context) {
-        this(context, null);
-    }
-
     public AccountStatusView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -25,10 +25,6 @@ public class NumberKeyboardRecycleView extends RecyclerView {
     private final StringBuilder mInput = new StringBuilder();
     private OnInputNumberListener mListener;
 
-    public NumberKeyboardRecycleView(Context context) {
-        this(context, null);
-    }
-
     public NumberKeyboardRecycleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayoutManager(new GridLayoutManager(context, 3));

@@ -25,10 +25,6 @@ public class SlideButton extends FrameLayout {
     private boolean mDragging;
     private float mDownX;
 
-    public SlideButton(Context context) {
-        this(context, null);
-    }
-
     public SlideButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTextView = new TextView(context);

@@ -39,10 +39,6 @@ public class TitleBar extends RelativeLayout {
     private boolean mBackFeature = true;
     private OnBackClickListener mOnBackClickListener;
 
-    public TitleBar(Context context) {
-        this(context, null);
-    }
-
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         int padding = dp(12);

@@ -22,10 +22,6 @@ public class TwoWayRattingBar extends View {
     private int mRightNum = MAX;
     private boolean mDraggingLeft;
 
-    public TwoWayRattingBar(Context context) {
-        this(context, null);
-    }
-
     public TwoWayRattingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         mRadius = 10 * getResources().getDisplayMetrics().density;

@@ -27,10 +27,6 @@ public class VerificationCodeInput extends LinearLayout {
     private final int mDigits;
     private Listener mListener;
 
-    public VerificationCodeInput(Context context) {
-        this(context, null);
-    }
-
     public VerificationCodeInput(Context context, AttributeSet attrs) {
         super(context, attrs);
         int digits = 6;

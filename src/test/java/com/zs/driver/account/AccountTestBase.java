@@ -2,7 +2,6 @@ package com.zs.driver.account;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -11,28 +10,22 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.zs.driver.R;
 import com.zs.driver.testkit.GatewayTestBase;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import gateway.Store;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -40,8 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
  * them, the dialogs they bring up, and the vehicle and document steps several jobs go through.
  */
 public abstract class AccountTestBase extends GatewayTestBase {
-    protected final Application app = RuntimeEnvironment.getApplication();
-
     @Before
     public void grantStorage() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -51,32 +42,10 @@ public abstract class AccountTestBase extends GatewayTestBase {
         return Robolectric.buildActivity(cls, intent.setClass(app, cls)).setup();
     }
 
-    /** Waits (10 s at most) for the condition, running the main looper with its clock moving. */
-    protected static void until(BooleanSupplier cond) {
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return cond.getAsBoolean();
-        });
-    }
-
-    /** A tap; buttons take one tap a second (throttleFirst on the real clock), so a repeat must wait. */
-    protected static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The upload screen reacts to touches, not clicks. */
     protected static void touch(View v) {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The dialog on screen holding a view with this id (the loading dialog may be shown after it). */
@@ -108,28 +77,10 @@ public abstract class AccountTestBase extends GatewayTestBase {
         until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    protected Intent nextStarted(Class<?> cls) {
-        Intent[] next = new Intent[1];
-        until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(cls.getName(), next[0].getComponent().getClassName());
-        return next[0];
-    }
-
     protected static ShadowActivity.IntentForResult nextForResult(Activity a) {
         ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
         until(() -> (next[0] = shadowOf(a).getNextStartedActivityForResult()) != null);
         return next[0];
-    }
-
-    /** Row n of a list once it is laid out (or the row's child with this id, when id != 0). */
-    protected static View row(RecyclerView list, int n, int id) {
-        until(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, list.getMeasuredHeight());
-            return list.findViewHolderForAdapterPosition(n) != null;
-        });
-        View item = list.findViewHolderForAdapterPosition(n).itemView;
-        return id == 0 ? item : item.findViewById(id);
     }
 
     /** A trip of this driver driven to its end (minutesAgo) and paid by the passenger. */

@@ -9,6 +9,7 @@ import com.zs.driver.model.LocalUser;
 import com.zs.driver.view.VerificationCodeInput;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import gateway.Control;
@@ -41,7 +42,8 @@ public class CodeLoginTest extends LoginTestBase {
         gateway.control().completeAccount("923000031");
         CheckPhoneCodeActivity check = codeScreen("923000031");
         tap(check, R.id.loginTypeSwitch);
-        await(() -> gateway.control().lastSmsCode("923000031") != null);
+        // the code reply has reached the screen once its countdown button loses its background
+        await(() -> check.findViewById(R.id.getPhoneCode).getBackground() == null);
         typeCode(check, gateway.control().lastSmsCode("923000031"));
         nextStarted(MainActivity.class);
     }
@@ -62,6 +64,7 @@ public class CodeLoginTest extends LoginTestBase {
         String code = gateway.control().lastSmsCode("923000032");
         typeCode(check, code.equals("000000") ? "111111" : "000000");
         await(() -> "Wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the error closed the loading dialog
         EditText box = (EditText) ((VerificationCodeInput) check.findViewById(R.id.verificationCodeInput)).getChildAt(0);
         assertEquals("", box.getText().toString());
         assertNull(shadowOf(app).getNextStartedActivity());

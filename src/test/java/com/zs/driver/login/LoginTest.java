@@ -102,6 +102,7 @@ public class LoginTest extends LoginTestBase {
         tap(switcher, R.id.confirm);
         assertEquals("test", Preference.get().getString("default_url"));
         assertTrue(URLFactory.getBaseUrl().endsWith("/test-gateway/"));
+        pointAtGateway(); // when another run on this machine holds port 18080, the test entry must reach this run's stand-in
 
         // The login screen the switch reopens talks to the test gateway, as the stand-in's log shows.
         gateway.control().createDriver("923000023", "secret#2024");
@@ -111,6 +112,8 @@ public class LoginTest extends LoginTestBase {
         System.setOut(new PrintStream(log, true));
         try {
             LoginActivity again = follow(LoginActivity.class);
+            // a tap before the dialling codes are shown only fetches them: wait for the screen's reply first
+            await(() -> "+244".equals(text(again, R.id.countryCode)));
             type(again, R.id.phoneInout, "923000023");
             tap(again, R.id.login);
             CheckPhoneCodeActivity check = follow(CheckPhoneCodeActivity.class);

@@ -2,12 +2,9 @@ package com.zs.driver.login;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zs.bean.mine.UserInfo;
 import com.zs.driver.model.LocalUser;
@@ -15,7 +12,6 @@ import com.zs.driver.testkit.GatewayTestBase;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import gateway.Control;
@@ -29,14 +25,12 @@ import static org.robolectric.Shadows.shadowOf;
  * kept from an earlier test), typing, tapping, and following the app from one screen to the next it starts.
  */
 public abstract class LoginTestBase extends GatewayTestBase {
-    protected final Application app = RuntimeEnvironment.getApplication();
-
     @Before
     public void freshUser() {
         LocalUser.getLocalUser().setUser(null, null);
         LocalUser.getLocalUser().setMobileArea(null);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.READ_CONTACTS);
+        grantLocation();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
     }
 
     /** A driver (with this password, or none) logged in as the app stores a login, account active. */
@@ -49,16 +43,14 @@ public abstract class LoginTestBase extends GatewayTestBase {
         return d;
     }
 
-    protected <A extends Activity> A start(Class<A> cls) {
-        return Robolectric.buildActivity(cls, new Intent(app, cls)).setup().get();
-    }
-
     /** Waits for the app to start the next screen, checks it is this one, and opens it as Android would. */
     protected <A extends Activity> A follow(Class<A> cls) {
         Intent next = nextStarted(cls);
         return Robolectric.buildActivity(cls, next).setup().get();
     }
 
+    /** As the base's, but waits without moving the main looper's clock. */
+    @Override
     protected Intent nextStarted(Class<?> cls) {
         Intent next = nextStartedIntent();
         assertEquals(cls.getName(), next.getComponent().getClassName());
@@ -73,11 +65,7 @@ public abstract class LoginTestBase extends GatewayTestBase {
 
     /** Buttons take one tap a second (throttleFirst on the real clock). */
     protected static void waitThrottle() {
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        sleep(1100);
     }
 
     /** Waits for the request a screen sent on opening (it shows the loading dialog meanwhile). */
@@ -85,31 +73,12 @@ public abstract class LoginTestBase extends GatewayTestBase {
         await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Taps the text with this label in the dialog on screen (SmartDialog's buttons are plain texts). */
     protected static void tapInDialog(String label) {
         View[] found = new View[1];
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && (found[0] = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label)) != null);
+                && (found[0] = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label)) != null);
         found[0].performClick();
-    }
-
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), label);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 
     protected static void type(Activity a, int id, String text) {

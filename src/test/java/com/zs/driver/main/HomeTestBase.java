@@ -1,8 +1,5 @@
 package com.zs.driver.main;
 
-import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.location.Location;
@@ -10,7 +7,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,15 +18,12 @@ import com.zs.driver.utils.DownService;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import gateway.Store;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -42,15 +35,12 @@ public abstract class HomeTestBase extends GatewayTestBase {
     protected static final double LAT = -8.81800, LNG = 13.23600, PICKUP_LAT = -8.82000, PICKUP_LNG = 13.23800,
             DEST_LAT = -8.99560, DEST_LNG = 13.27120;
 
-    protected final Application app = RuntimeEnvironment.getApplication();
-
     @Before
     public void locatedDevice() {
         LocalUser.getLocalUser().loginOut();
         TripManager.clear();
         TripManager.hasDispatchTrip = false;
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        grantLocation();
         LocationManager lm = app.getSystemService(LocationManager.class);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
@@ -61,10 +51,6 @@ public abstract class HomeTestBase extends GatewayTestBase {
         l.setTime(System.currentTimeMillis());
         l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(lm).simulateLocation(l);
-    }
-
-    protected <A extends Activity> A start(Class<A> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent.setClass(app, cls)).setup().get();
     }
 
     /** The home screen of a logged-in driver, after its driver info arrived. */
@@ -98,14 +84,6 @@ public abstract class HomeTestBase extends GatewayTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
     }
 
-    /** Waits (10 s at most) for the condition, running the main looper with its clock moving. */
-    protected static void until(BooleanSupplier cond) {
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return cond.getAsBoolean();
-        });
-    }
-
     /** Runs the DownService call with this action the app started, as Android runs an IntentService. */
     protected void runDownService(String action) {
         Intent[] found = new Intent[1];
@@ -121,24 +99,11 @@ public abstract class HomeTestBase extends GatewayTestBase {
         Robolectric.buildIntentService(DownService.class, found[0]).create().handleIntent();
     }
 
-    /** Waits for the next screen the app starts, checks it is this one. */
-    protected Intent nextStarted(Class<?> cls) {
-        Intent[] next = new Intent[1];
-        until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(cls.getName(), next[0].getComponent().getClassName());
-        return next[0];
-    }
-
     /** A tap; buttons take one tap a second (throttleFirst on the real clock), so a repeat waits that long. */
     protected static void clickOnce(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         sleep(1100);
-    }
-
-    protected static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The dialog with this view that the action brings up, once it shows (not the loading dialog). */
@@ -154,34 +119,11 @@ public abstract class HomeTestBase extends GatewayTestBase {
 
     /** Whether a view under root shows exactly this text. */
     protected static boolean hasText(View root, CharSequence text) {
-        if (root instanceof TextView && text.toString().equals(String.valueOf(((TextView) root).getText()))) {
-            return true;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (hasText(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return withText(root, text) != null;
     }
 
     /** Taps row n of a list, once it is laid out. */
     protected static void clickRow(RecyclerView list, int n) {
-        until(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, list.getMeasuredHeight());
-            return list.findViewHolderForAdapterPosition(n) != null;
-        });
-        click(list.findViewHolderForAdapterPosition(n).itemView);
-    }
-
-    protected static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        click(row(list, n, 0));
     }
 }

@@ -1,6 +1,15 @@
 package com.zs.driver.testkit;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zs.bean.JsonUtil;
 import com.zs.bean.mine.UserInfo;
@@ -10,14 +19,17 @@ import com.zs.network.url.URLFactory;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import gateway.Gateway;
 import gateway.Store;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GatewayTestBase {
+    protected final Application app = RuntimeEnvironment.getApplication();
     protected Gateway gateway;
 
     @Before
@@ -42,11 +55,17 @@ public abstract class GatewayTestBase {
         }
         gateway = Gateway.get();
         gateway.reset();
+        pointAtGateway();
+    }
+
+    /**
+     * The app reaches the stand-in only through its runtime URL (runtime_url.json names port 18080):
+     * when the stand-in listens on another port, points the current URL at the port in use.
+     */
+    protected void pointAtGateway() {
         if (gateway.port() != 18080) {
-            // the app reaches the stand-in only through its runtime URL: point the current one at the port in use
-            RunURL url = URLFactory.getRuntimeURLMap(RuntimeEnvironment.getApplication()).get(URLFactory.getName());
-            URLFactory.switchURL(RuntimeEnvironment.getApplication(),
-                    JsonUtil.fromJson(JsonUtil.toJson(url).replace(":18080/", ":" + gateway.port() + "/"), RunURL.class));
+            RunURL url = URLFactory.getRuntimeURLMap(app).get(URLFactory.getName());
+            URLFactory.switchURL(app, JsonUtil.fromJson(JsonUtil.toJson(url).replace(":18080/", ":" + gateway.port() + "/"), RunURL.class));
         }
     }
 
@@ -89,5 +108,79 @@ public abstract class GatewayTestBase {
         user.setExists(true);
         LocalUser.getLocalUser().setUser(user, phone);
         return d;
+    }
+
+    /** Waits (10 s at most) for the condition, running the main looper with its clock moving. */
+    protected static void until(BooleanSupplier cond) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return cond.getAsBoolean();
+        });
+    }
+
+    protected static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected void grantLocation() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+    }
+
+    protected <A extends Activity> A start(Class<A> cls) {
+        return start(cls, new Intent());
+    }
+
+    protected <A extends Activity> A start(Class<A> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent.setClass(app, cls)).setup().get();
+    }
+
+    /** Waits for the next screen the app starts, checks it is this one. */
+    protected Intent nextStarted(Class<?> cls) {
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(cls.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    /** A tap; buttons take one tap a second (throttleFirst on the real clock), so a repeat must wait. */
+    protected static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The first view under root showing exactly this text. */
+    protected static View withText(View root, CharSequence text) {
+        if (root instanceof TextView && text.toString().equals(String.valueOf(((TextView) root).getText()))) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Row n of a list once it is laid out (or the row's child with this id, when id != 0). */
+    protected static View row(RecyclerView list, int n, int id) {
+        until(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            return list.findViewHolderForAdapterPosition(n) != null;
+        });
+        View item = list.findViewHolderForAdapterPosition(n).itemView;
+        return id == 0 ? item : item.findViewById(id);
     }
 }

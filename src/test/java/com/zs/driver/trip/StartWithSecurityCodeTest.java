@@ -9,6 +9,7 @@ import com.zs.driver.R;
 import com.zs.driver.main.trip.TripOnGoingActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import gateway.Store;
 
@@ -33,7 +34,7 @@ public class StartWithSecurityCodeTest extends TripTestBase {
         assertNotNull(pad);
         String wrong = t.securityCode.equals("1111") ? "2222" : "1111";
         type(pad.getContentView(), wrong);
-        settle(1500);
+        until(() -> "The security code is wrong".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Arrived", t.status);
 
         type(pad.getContentView(), t.securityCode);

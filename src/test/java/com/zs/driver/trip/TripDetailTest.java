@@ -1,7 +1,6 @@
 package com.zs.driver.trip;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.zs.driver.R;
 import com.zs.driver.main.trip.TripDetailActivity;
@@ -24,9 +23,5 @@ public class TripDetailTest extends TripTestBase {
         assertEquals(t.pickupAddress, text(a, R.id.startAddress));
         assertEquals(t.destAddress, text(a, R.id.endAddress));
         assertEquals(t.passengerLastName + " " + t.passengerName, text(a, R.id.passengerName));
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

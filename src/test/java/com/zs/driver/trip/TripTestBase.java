@@ -1,8 +1,6 @@
 package com.zs.driver.trip;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -10,18 +8,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.zs.driver.R;
 import com.zs.driver.testkit.GatewayTestBase;
 
-import org.robolectric.Robolectric;
-
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import gateway.Store;
 
@@ -34,13 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class TripTestBase extends GatewayTestBase {
     /** Pickup near Largo da Independência, destination Centralidade do Kilamba. */
     static final double PICKUP_LAT = -8.81813, PICKUP_LNG = 13.23689, DEST_LAT = -8.99560, DEST_LNG = 13.27120;
-
-    protected final Application app = RuntimeEnvironment.getApplication();
-
-    protected void grantLocation() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-    }
 
     /** The device reports this position. */
     protected void fix(double lat, double lng) {
@@ -60,34 +44,10 @@ public abstract class TripTestBase extends GatewayTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** Waits (10 s at most) for the condition, running the main looper with its clock moving. */
-    protected static void until(BooleanSupplier cond) {
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return cond.getAsBoolean();
-        });
-    }
-
     /** The next activity the app starts, once it has started one. */
     protected Intent nextStarted() {
         until(() -> shadowOf(app).peekNextStartedActivity() != null);
         return shadowOf(app).getNextStartedActivity();
-    }
-
-    /** Waits a moment of real time for replies, with the clock moving too. */
-    protected void settle(long ms) {
-        for (long i = 0; i < ms / 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    protected <A extends Activity> A start(Class<A> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent.setClass(app, cls)).setup().get();
     }
 
     /** Drags the slider of the trip panel from its start to its end. */
@@ -108,23 +68,10 @@ public abstract class TripTestBase extends GatewayTestBase {
         return t;
     }
 
-    /** The first view under root showing exactly this text. */
-    protected static View withText(View root, CharSequence text) {
-        if (root instanceof TextView && text.toString().equals(String.valueOf(((TextView) root).getText()))) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Clicks a view or, when it is not clickable itself, its nearest clickable parent. */
+    /**
+     * Clicks a view or, when it is not clickable itself, its nearest clickable parent (unlike the
+     * base's click, which taps the view itself: trip screens are tapped on their labels).
+     */
     protected static void click(View v) {
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();

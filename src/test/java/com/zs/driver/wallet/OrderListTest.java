@@ -50,9 +50,15 @@ public class OrderListTest extends AccountTestBase {
         assertEquals(((OrderDetail) rows.getItem(0)).getTripId(), opened.getTripId());
 
         ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(2);
-        until(() -> a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":2") != null);
-        long answered = System.currentTimeMillis() + 1000; // the empty answer arrives and is shown meanwhile
-        until(() -> System.currentTimeMillis() > answered);
+        // the tab opens at once and sends its query; its (empty) answer is shown once the list is redrawn
+        boolean[] answered = {false};
+        list(a, 2).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                answered[0] = true;
+            }
+        });
+        until(() -> answered[0]);
         assertTrue(((BaseQuickAdapter<?, ?>) list(a, 2).getAdapter()).getData().isEmpty());
     }
 

@@ -5,7 +5,6 @@ import android.location.Location;
 import com.zs.bean.map.DirectionsResult;
 import com.zs.bean.map.GeocodingResult;
 import com.zs.bean.map.SearchLocationResult;
-import com.zs.driver.dataprovider.request.map.GeocodingAddressReq;
 import com.zs.driver.dataprovider.request.map.SearchAddressReq;
 import com.zs.network.mvp.IBaseView;
 
@@ -32,8 +31,6 @@ public interface MapContract {
     interface MapService {
 
         void search(SearchAddressReq request);
-
-        void geocodingAddress(GeocodingAddressReq request);
 
         void directions(Location origin, Location dest);
     }

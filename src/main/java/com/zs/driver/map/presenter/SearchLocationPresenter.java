@@ -5,11 +5,9 @@ import android.location.Location;
 import com.google.gson.reflect.TypeToken;
 import com.zs.bean.BaseBean;
 import com.zs.bean.map.DirectionsResult;
-import com.zs.bean.map.GeocodingResult;
 import com.zs.bean.map.SearchLocationResult;
 import com.zs.driver.dataprovider.BaseBody;
 import com.zs.driver.dataprovider.RequestService;
-import com.zs.driver.dataprovider.request.map.GeocodingAddressReq;
 import com.zs.driver.dataprovider.request.map.SearchAddressReq;
 import com.zs.driver.map.contract.MapContract;
 import com.zs.driver.net.BaseSubscriber;
@@ -26,7 +24,7 @@ import java.util.Map;
 import okhttp3.RequestBody;
 
 /**
- * Presenter for the map services: place search, reverse geocoding and directions. Search runs
+ * Presenter for the map services: place search and directions. Search runs
  * silently because it follows the typing.
  */
 public class SearchLocationPresenter<V extends MapContract.MapView> extends BasePresenter<V> implements MapContract.MapService {
@@ -46,22 +44,6 @@ public class SearchLocationPresenter<V extends MapContract.MapView> extends Base
             }
         };
         mJavaNetworkApi.search(requestBody)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(subscriber);
-        addDisposable(subscriber);
-    }
-
-    @Override
-    public void geocodingAddress(GeocodingAddressReq request) {
-        RequestBody requestBody = RxRequestBody.createBody(request.createBody());
-        final BaseSubscriber<BaseBean<GeocodingResult>> subscriber = new BaseSubscriber<BaseBean<GeocodingResult>>(getBaseView(), false, false) {
-            @Override
-            protected void responseSuccess(BaseBean<GeocodingResult> response) {
-                getBaseView().onGeocodingAddress(response.getModel(GeocodingResult.class));
-            }
-        };
-        mJavaNetworkApi.geocodingAddress(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(subscriber);

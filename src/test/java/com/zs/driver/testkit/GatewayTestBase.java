@@ -17,6 +17,7 @@ import com.zs.driver.model.LocalUser;
 import com.zs.network.url.RunURL;
 import com.zs.network.url.URLFactory;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,7 +76,16 @@ public abstract class GatewayTestBase {
         LocalUser.getLocalUser().loginOut();
     }
 
-    /** Runs the main looper until the condition holds; fails after 10 s. */
+    /** Lets replies still on their way reach this test's screens rather than the next test's. */
+    @After
+    public void settle() {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(20);
+        }
+    }
+
+        /** Runs the main looper until the condition holds; fails after 10 s. */
     public static void await(BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {

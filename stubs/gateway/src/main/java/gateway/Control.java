@@ -101,6 +101,11 @@ public final class Control {
         LoginOps.contacts(store(), store().driverByPhone(driverPhone).id).add(0, c);
     }
 
+    /** The next call of this operation fails, as a server in trouble would answer it. */
+    public void refuseOnce(String service) {
+        store().refuseOnce.add(service);
+    }
+
     public String lastSmsCode(String phone) {
         return store().smsCodes.get(phone);
     }

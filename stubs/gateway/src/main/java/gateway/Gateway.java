@@ -104,6 +104,9 @@ public final class Gateway {
             if (op == null) {
                 throw new Fail("LBL_TRY_AGAIN_LATER_TXT", "Unknown service: " + service);
             }
+            if (store.refuseOnce.remove(service)) {
+                throw new Fail("LBL_TRY_AGAIN_LATER_TXT", "Refused once: " + service);
+            }
             Object data = op.handle(new Call(this, biz, driver));
             return reply(SUCCESS, "success", data);
         } catch (Fail f) {

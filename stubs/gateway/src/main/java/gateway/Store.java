@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -80,6 +81,8 @@ public final class Store {
     public final Map<String, StoredFile> files = new ConcurrentHashMap<>();
     /** Last SMS code "sent" to each phone number (the SMS-sending operations write it; Control.lastSmsCode reads it). */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Operations whose next call is refused, as a failing server would (Control.refuseOnce). */
+    public final Set<String> refuseOnce = ConcurrentHashMap.newKeySet();
     /** Shared by all stores, so ids stay unique across Gateway.reset() (area state kept outside the store can't mix). */
     private static final AtomicLong ids = new AtomicLong(1000);
 

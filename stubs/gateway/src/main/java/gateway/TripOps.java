@@ -158,7 +158,7 @@ final class TripOps {
         g.register("cancel_trip", call -> {
             Store.Trip t = trip(call);
             synchronized (t) {
-                if (!"Active".equals(t.status) && !"Arrived".equals(t.status)) {
+                if (!"Active".equals(t.status) && !"Arrived".equals(t.status) && !"Requested".equals(t.status)) {
                     throw new Fail("LBL_TRY_AGAIN_LATER_TXT", "The trip is " + t.status);
                 }
                 // the reason first: whoever sees the (volatile) status sees the reason

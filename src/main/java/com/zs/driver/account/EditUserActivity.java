@@ -132,12 +132,12 @@ public class EditUserActivity extends BaseNetWorkActivity<EditUserPresenter> imp
         // config download is started so a later visit has it.
         AppConfig commonConfig = Preference.get().getAppConfig();
         if (commonConfig != null) {
-            InputFilter fliFilter = new InputFilter.LengthFilter(commonConfig.getLastNameLength()) {
+            InputFilter fliFilter = new InputFilter.LengthFilter(commonConfig.getNameLength()) {
 
             };
             mMingZiEdit.setFilters(new InputFilter[]{fliFilter});
 
-            mXingEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(commonConfig.getNameLength())});
+            mXingEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(commonConfig.getLastNameLength())});
 
             // When editing is off, the save button is hidden and every input is disabled, which
             // makes the screen read-only.
@@ -263,8 +263,8 @@ public class EditUserActivity extends BaseNetWorkActivity<EditUserPresenter> imp
     }
 
     /**
-     * Fields are read as typed. Last name, email (presence and format) and phone must pass before
-     * the shared request is filled.
+     * Fields are read as typed. First name, last name, email (presence and format) and phone must
+     * pass before the shared request is filled.
      */
     private void editUserInfo() {
         String xing = mXingEdit.getText().toString();
@@ -274,6 +274,7 @@ public class EditUserActivity extends BaseNetWorkActivity<EditUserPresenter> imp
 
         if (TextUtils.isEmpty(mingzi)) {//为空
             mMingZiEdit.setError(getString(R.string.这是必填项));
+            return;
         }
         if (TextUtils.isEmpty(xing)) {
             mXingEdit.setError(getString(R.string.这是必填项));
@@ -394,7 +395,7 @@ public class EditUserActivity extends BaseNetWorkActivity<EditUserPresenter> imp
                 }
             }
          }
-        LocalUser.getLocalUser().setUser(userInfo);
+        LocalUser.getLocalUser().setUser(userInfo, update_user_info_request.getPhone());
 
         ToastUtils.show(R.string.update_success);
         finish();

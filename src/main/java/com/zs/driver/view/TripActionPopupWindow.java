@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.zs.driver.R;
 
 /**
- * 行程右上角菜单：取消行程（isOnTrip 为 true 时才有）、行程详情。
+ * 行程右上角菜单：取消行程（上车前后都有）、行程详情。
  */
 public class TripActionPopupWindow {
 
@@ -30,12 +30,10 @@ public class TripActionPopupWindow {
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
-        if (isOnTrip) {
-            addItem(content, R.string.cancel, v -> {
-                popupWindow.dismiss();
-                listener.onCancelTrip();
-            });
-        }
+        addItem(content, R.string.cancel, v -> {
+            popupWindow.dismiss();
+            listener.onCancelTrip();
+        });
         addItem(content, R.string.订单详情, v -> {
             popupWindow.dismiss();
             listener.onLookTripDetail();

@@ -21,6 +21,7 @@ public class EditUserTest extends AccountTestBase {
     private EditUserActivity profile(String phone) {
         Store.Driver d = loginAs(phone);
         d.email = "driver@example.com";
+        d.name = "Ana";
         MobileArea area = new MobileArea();
         area.setvPhoneCode("244");
         LocalUser.getLocalUser().setMobileArea(area);
@@ -51,15 +52,25 @@ public class EditUserTest extends AccountTestBase {
         until(a::isFinishing);
         assertEquals("923100044", d.phone);
         assertEquals("923100044", LocalUser.getLocalUser().getUser().getPhone());
+        assertEquals("923100044", LocalUser.getLocalUser().getAccountNum()); // a later save needs no code
     }
 
     @Test
-    public void emptySurnameIsMarked() {
+    public void emptyNameOrSurnameIsMarkedAndNotSaved() {
         EditUserActivity a = profile("923100014");
+        Store.Driver d = gateway.store().driverByPhone("923100014");
+        EditText first = a.findViewById(R.id.mingZiEdit);
+        first.setText("");
+        click(a.findViewById(R.id.editUserInfo));
+        assertEquals(a.getString(R.string.这是必填项), String.valueOf(first.getError()));
+        sleep(1100);
+        assertEquals("Ana", d.name);
+
+        first.setText("Ana");
         EditText surname = a.findViewById(R.id.xingEdit);
         surname.setText("");
         click(a.findViewById(R.id.editUserInfo));
         assertEquals(a.getString(R.string.这是必填项), String.valueOf(surname.getError()));
-        assertEquals("923100014", gateway.store().driverByPhone("923100014").phone);
+        assertEquals("923100014", d.phone);
     }
 }

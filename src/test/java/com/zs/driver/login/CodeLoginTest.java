@@ -18,6 +18,7 @@ import gateway.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** L4 SMS code login, L6 forgotten password, L7 first password. */
@@ -42,6 +43,7 @@ public class CodeLoginTest extends LoginTestBase {
         gateway.control().completeAccount("923000031");
         CheckPhoneCodeActivity check = codeScreen("923000031");
         tap(check, R.id.loginTypeSwitch);
+        assertTrue(check.findViewById(R.id.sendPhoneHint).isShown());
         // the code reply has reached the screen once its countdown button loses its background
         await(() -> check.findViewById(R.id.getPhoneCode).getBackground() == null);
         typeCode(check, gateway.control().lastSmsCode("923000031"));

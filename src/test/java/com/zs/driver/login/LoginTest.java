@@ -25,6 +25,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +65,7 @@ public class LoginTest extends LoginTestBase {
         type(login, R.id.phoneInout, "923000022");
         tap(login, R.id.login);
         CheckPhoneCodeActivity check = follow(CheckPhoneCodeActivity.class);
+        assertFalse(check.findViewById(R.id.sendPhoneHint).isShown()); // no code was sent
         type(check, R.id.passInput, "secret#2024");
         tap(check, R.id.login);
         Intent home = nextStarted(MainActivity.class);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -30,6 +31,7 @@ import gateway.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +43,10 @@ public class SettingTest extends LoginTestBase {
         Store.Driver d = loggedIn("923000041", "secret#2024");
         tap(start(SettingActivity.class), R.id.modifyPassword);
         ModifyPassWordActivity change = follow(ModifyPassWordActivity.class);
+        // the labels read current, new, confirm from the top, the order the checks read the inputs in
+        ViewGroup form = (ViewGroup) change.findViewById(R.id.firstTile).getParent();
+        assertTrue(form.indexOfChild(change.findViewById(R.id.firstTile)) < form.indexOfChild(change.findViewById(R.id.secondTile)));
+        assertTrue(form.indexOfChild(change.findViewById(R.id.secondTile)) < form.indexOfChild(change.findViewById(R.id.thirdTile)));
         type(change, R.id.firstPassInput, "secret#2024");
         type(change, R.id.secondPassInput, "changed#2025");
         type(change, R.id.thirdPassInput, "changed#2025");
@@ -92,6 +98,7 @@ public class SettingTest extends LoginTestBase {
         loggedIn("923000045", "secret#2024");
         gateway.control().publishRelease("6.7.0", 6700, false, "apk of 6.7.0");
         SettingActivity setting = start(SettingActivity.class);
+        assertNotNull(withText(setting.findViewById(R.id.appVersion), "6.6.30"));
         tap(setting, R.id.appVersion);
         tapInDialog(setting.getString(R.string.update_now));
         Intent download = shadowOf(app).getNextStartedService();

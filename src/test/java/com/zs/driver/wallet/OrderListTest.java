@@ -1,5 +1,6 @@
 package com.zs.driver.wallet;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -13,8 +14,11 @@ import com.zs.driver.R;
 import com.zs.driver.account.AccountTestBase;
 import com.zs.driver.main.OrdersDetailActivity;
 import com.zs.driver.main.trip.TripArrivedActivity;
+import com.zs.driver.utils.DownService;
+import com.zs.driver.utils.Preference;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import gateway.Store;
 
@@ -22,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** W3: the order history pages by status, opens a trip's detail, and starts a booked trip. */
+/** W3: the order history pages by status, opens a trip's detail, and cancels or starts a booked trip. */
 public class OrderListTest extends AccountTestBase {
 
     private static RecyclerView list(OrderListActivity a, int tab) {
@@ -63,12 +67,25 @@ public class OrderListTest extends AccountTestBase {
     }
 
     @Test
-    public void bookedTripStartsFromTheList() {
+    public void bookedTripIsCancelledOrStartedFromTheList() {
         Store.Driver d = loginAs("923100009");
         Store.Trip t = gateway.store().trips.get(gateway.control().bookTrip(d.phone, -8.82, 13.238, -8.99, 13.27));
+        Store.Trip other = gateway.store().trips.get(gateway.control().bookTrip(d.phone, -8.83, 13.238, -8.99, 13.27));
+        // the cancel reasons come with the driver config the app downloads at start-up
+        Robolectric.buildIntentService(DownService.class, new Intent(app, DownService.class).setAction(DownService.ACTION_query_common_config)).create().handleIntent();
+        until(() -> Preference.get().getCancelReason() != null);
         OrderListActivity a = open(OrderListActivity.class, new Intent()).get();
         RecyclerView pending = list(a, 1);
-        until(() -> ((BaseQuickAdapter<?, ?>) pending.getAdapter()).getData().size() == 1);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) pending.getAdapter();
+        until(() -> rows.getData().size() == 2);
+        click(row(pending, 0, R.id.cancelTrip)); // the newest booking first
+        Dialog reasons = dialogWith(R.id.cancelReasonInput);
+        click(row(reasons.findViewById(R.id.recycleView), 0, 0));
+        click(reasons.findViewById(R.id.submit));
+        until(() -> rows.getData().size() == 1);
+        assertEquals("Canceled", other.status);
+        assertTrue(other.cancelReason.startsWith("Passenger did not show up"));
+
         click(row(pending, 0, R.id.startTrip));
         click(dialogWith(R.id.sure).findViewById(R.id.sure));
         assertEquals(t.id, nextStarted(TripArrivedActivity.class).getLongExtra("TripId", 0));

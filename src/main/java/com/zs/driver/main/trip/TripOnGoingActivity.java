@@ -459,8 +459,11 @@ public class TripOnGoingActivity extends TripArrivedActivity implements Passenge
                 }
             }
             String routeKey = mTripId + "On Going Trip";
-            String points = Preference.get().getString(routeKey);
-            driver_end_trip_request.setPoints(points);
+            TripRoute tripRoute = getTripRoute(routeKey);
+            if (tripRoute != null) {
+                driver_end_trip_request.setPoints(tripRoute.getRoute());
+                driver_end_trip_request.setPointTimes(tripRoute.getPointTimes());
+            }
             driver_end_trip_request.setTripId(mTripId);
             driver_end_trip_request.setTripCanceled(true);
             driver_end_trip_request.setCancelReason(cancelReason.getReason());

@@ -4,6 +4,7 @@ import com.zs.bean.BaseOrderListBean;
 import com.zs.bean.mine.UserInfo;
 import com.zs.bean.order.OrderDetail;
 import com.zs.driver.dataprovider.request.order.Query_driver_order_list_request;
+import com.zs.driver.dataprovider.request.trip.Cancel_trip_request;
 import com.zs.driver.dataprovider.request.trip.Driver_generate_trip_request;
 import com.zs.network.mvp.IBaseView;
 
@@ -27,6 +28,11 @@ public interface OrderListContract {
          */
         void driver_generate_trip(final Driver_generate_trip_request request);
 
+        /**
+         * Driver cancel trip
+         */
+        void cancel_trip(final Cancel_trip_request request);
+
     }
 
     /**
@@ -42,5 +48,10 @@ public interface OrderListContract {
          * Driver generate trip callback
          */
         void on_driver_generate_trip_callback(final UserInfo.TripBean tripBean);
+
+        /**
+         * Driver cancel trip callback
+         */
+        void on_cancel_trip_callback(final Cancel_trip_request request);
     }
 }

@@ -184,11 +184,10 @@ public class FundDetailFragment extends BaseNetWorkFragment<WallPresenter> imple
                     mSmartRefreshLayout.setEnableLoadMore(false);
                 }
             }
+            // After page 1 arrives the counter is 2, so the next load-more asks for page 2.
+            mQuery_member_wallet_info_request.setCurrentPage(mQuery_member_wallet_info_request.getCurrentPage() + 1);
         }
 
-        // Runs even when walletBean is null. After page 1 arrives the counter is 2, so the next
-        // load-more asks for page 2.
-        mQuery_member_wallet_info_request.setCurrentPage(mQuery_member_wallet_info_request.getCurrentPage() + 1);
         // Both indicators are stopped, whichever gesture started the load.
         mSmartRefreshLayout.finishLoadMore();
         mSmartRefreshLayout.finishRefresh();

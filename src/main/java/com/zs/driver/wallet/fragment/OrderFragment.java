@@ -3,6 +3,7 @@ package com.zs.driver.wallet.fragment;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,7 +29,9 @@ import com.zs.bean.mine.UserInfo;
 import com.zs.bean.order.OrderDetail;
 import com.zs.driver.base.BaseNetWorkFragment;
 import com.zs.driver.dataprovider.request.order.Query_driver_order_list_request;
+import com.zs.driver.dataprovider.request.trip.Cancel_trip_request;
 import com.zs.driver.dataprovider.request.trip.Driver_generate_trip_request;
+import com.zs.driver.dialog.ChooseCancelReasonController;
 import com.zs.driver.dialog.CustomDialogController;
 import com.zs.driver.dialog.SmartDialog;
 import com.zs.driver.main.OrdersDetailActivity;
@@ -45,7 +48,7 @@ import production.tleva.driver.R;
 
 /**
  * Lists the driver's orders for one status, pages through them using the server's hasNext flag,
- * and lets the driver start a pending trip.
+ * and lets the driver start or cancel a pending trip.
  */
 public class OrderFragment extends BaseNetWorkFragment<OrderListPresenter> implements OrderListContract.View {
     /**
@@ -160,7 +163,7 @@ public class OrderFragment extends BaseNetWorkFragment<OrderListPresenter> imple
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                 int id = view.getId();
-                // May be null. startTrip checks for it, and cancelTrip receives it as is.
+                // May be null. startTrip and cancelTrip check for it.
                 OrderDetail orderDetail = (OrderDetail) adapter.getItem(position);
                 if (com.zs.driver.R.id.cancelTrip == id) {
                     cancelTrip(orderDetail);
@@ -200,7 +203,27 @@ public class OrderFragment extends BaseNetWorkFragment<OrderListPresenter> imple
     }
 
     private void cancelTrip(OrderDetail orderDetail) {
+        if (orderDetail != null) {
+            ChooseCancelReasonController chooseCancelReasonController = new ChooseCancelReasonController(getActivity());
+            chooseCancelReasonController.setCancelReasonOnItemClickListener((position, cancelReason) -> {
+                Cancel_trip_request cancel_trip_request = new Cancel_trip_request();
+                cancel_trip_request.setTripId(orderDetail.getTripId());
+                cancel_trip_request.setCancelReason(cancelReason);
+                getPresenter().cancel_trip(cancel_trip_request);
+            });
+            SmartDialog.solo(getActivity())
+                    .setCancelableOnTouchOutside(true)
+                    .setWindowGravity(Gravity.BOTTOM)
+                    .setWidthScale(1)
+                    .setCustomViewController(chooseCancelReasonController)
+                    .show();
+        }
+    }
 
+    @Override
+    public void on_cancel_trip_callback(Cancel_trip_request request) {
+        // The cancelled order leaves this list, which is reloaded from page 1.
+        mSmartRefreshLayout.autoRefresh();
     }
 
     @Override

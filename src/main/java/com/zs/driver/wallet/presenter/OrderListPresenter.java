@@ -6,6 +6,7 @@ import com.zs.bean.BaseOrderListBean;
 import com.zs.bean.mine.UserInfo;
 import com.zs.bean.order.OrderDetail;
 import com.zs.driver.dataprovider.request.order.Query_driver_order_list_request;
+import com.zs.driver.dataprovider.request.trip.Cancel_trip_request;
 import com.zs.driver.dataprovider.request.trip.Driver_generate_trip_request;
 import com.zs.driver.net.BaseSubscriber;
 import com.zs.driver.wallet.contract.OrderListContract;
@@ -20,7 +21,7 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 /**
- * Order history by status and page, and starting a booked trip from it.
+ * Order history by status and page, and starting or cancelling a booked trip from it.
  */
 public class OrderListPresenter extends BasePresenter<OrderListContract.View> implements OrderListContract.ApiService {
 
@@ -67,6 +68,25 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View> im
             }
         };
         mJavaNetworkApi.driver_generate_trip(requestBody)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(subscriber);
+        addDisposable(subscriber);
+    }
+
+    /**
+     * Failures only show their message.
+     */
+    @Override
+    public void cancel_trip(Cancel_trip_request request) {
+        RequestBody requestBody = RxRequestBody.createBody(request.createBody());
+        BaseSubscriber<BaseBean<Object>> subscriber = new BaseSubscriber<BaseBean<Object>>(getBaseView()) {
+            @Override
+            protected void responseSuccess(BaseBean<Object> response) {
+                getBaseView().on_cancel_trip_callback(request);
+            }
+        };
+        mJavaNetworkApi.cancel_trip(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(subscriber);

@@ -39,9 +39,13 @@ final class HomeOps {
         return STATES.computeIfAbsent(store, s -> new State());
     }
 
-    /** Banks the driver can pick: name → account number prefix and length (Angolan IBAN digits after "AO06"). */
+    /**
+     * Banks the driver can pick: name → account number prefix and length (Angolan IBAN digits after "AO06");
+     * the last has neither a prefix nor a fixed length (0).
+     */
     private static final String[][] BANKS = {
-            {"BAI", "0040", "21"}, {"BFA", "0006", "21"}, {"BIC", "0051", "21"}, {"BPC", "0010", "21"}, {"BCI", "0005", "21"}};
+            {"BAI", "0040", "21"}, {"BFA", "0006", "21"}, {"BIC", "0051", "21"}, {"BPC", "0010", "21"}, {"BCI", "0005", "21"},
+            {"BNI", "", "0"}};
 
     /** Heat map time slots: type → label. */
     private static final String[][] SLOTS = {{"today", "Today"}, {"yesterday", "Yesterday"}, {"week", "Last 7 days"}};
@@ -136,7 +140,8 @@ final class HomeOps {
             return null;
         });
         g.register("upload_passenger_location", call -> {
-            setPosition(call.requireDriver(), call.dbl("latitude"), call.dbl("longitude"));
+            call.requireDriver().rotation = call.dbl("rotation");
+            setPosition(call.driver, call.dbl("latitude"), call.dbl("longitude"));
             return null;
         });
         g.register("query_driver_vehicle_list", call -> {
@@ -225,7 +230,7 @@ final class HomeOps {
                     bank = b;
                 }
             }
-            if (bank == null || number.length() != Integer.parseInt(bank[2]) || !number.startsWith(bank[1]) || !number.matches("[0-9]+")) {
+            if (bank == null || !"0".equals(bank[2]) && number.length() != Integer.parseInt(bank[2]) || !number.startsWith(bank[1]) || !number.matches("[0-9]+")) {
                 throw new Fail("LBL_BANK_ACCOUNT_INVALID", "Please enter a correct bank account");
             }
             JsonObject o = new JsonObject();

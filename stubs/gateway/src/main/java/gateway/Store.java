@@ -22,6 +22,8 @@ public final class Store {
         public String token;
         public String status = "offline";
         public double lat, lng;
+        /** The heading of the latest position upload, in degrees. */
+        public double rotation;
         public long currentVehicleId;
         public String pushToken;
         public String photoFileId;

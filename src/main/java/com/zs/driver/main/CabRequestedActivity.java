@@ -400,6 +400,8 @@ public class CabRequestedActivity extends GoogleMapActivity<CabRequestedPresente
         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.driver);
 
+        // The previous player is released before the next one is made.
+        removeSound();
         mMediaPlayer = MediaPlayer.create(getApplicationContext(), uri);
         mMediaPlayer.start();
     }
@@ -519,6 +521,8 @@ public class CabRequestedActivity extends GoogleMapActivity<CabRequestedPresente
     public void removeSound() {
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
     }
 
@@ -604,12 +608,12 @@ public class CabRequestedActivity extends GoogleMapActivity<CabRequestedPresente
     @Override
     public void on_decline_trip_callback() {
         // After a dispatch decline, the driver picks a reason when the config has a reason list.
-        // Non-dispatch declines, or a missing list, close the page at once.
+        // Non-dispatch declines, or a missing or empty list, close the page at once.
         if (mTripInfo != null && "Dispatch".equalsIgnoreCase(mTripInfo.getOrderType())) {
             if (mAppConfig == null) {
                 mAppConfig = Preference.get().getAppConfig();
             }
-            if (mAppConfig != null && mAppConfig.getDispatchCancelReasons() != null) {
+            if (mAppConfig != null && mAppConfig.getDispatchCancelReasons() != null && !mAppConfig.getDispatchCancelReasons().isEmpty()) {
                 showDispatchCancelReasonsDialog();
             } else {
                 finish();

@@ -60,6 +60,12 @@ class HippoActivity : BaseActivity() {
         HippoConfig.getInstance().showConversations(this, "Driver");
     }
 
+    override fun onDestroy() {
+        // The app-wide config would otherwise keep this screen through its listener.
+        HippoConfig.getInstance().setApiListener(null)
+        super.onDestroy()
+    }
+
     override fun getLayoutResID(): Int {
         return R.layout.activity_hippo
     }

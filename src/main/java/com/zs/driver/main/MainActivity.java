@@ -714,9 +714,8 @@ public class MainActivity extends GoogleMapActivity<MainPresenter> implements Ma
                 upload_passenger_location_request.setOnTrip(false);
                 double rotation = 0;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    // On API 26 and later the rotation value comes from getBearingAccuracyDegrees.
-                    // On older APIs it comes from getBearing.
-                    rotation = location.getBearingAccuracyDegrees();
+                    // The rotation value is the heading from getBearing on every API level.
+                    rotation = location.getBearing();
                 } else {
                     rotation = location.getBearing();
                 }

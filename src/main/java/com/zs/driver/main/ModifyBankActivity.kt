@@ -168,9 +168,11 @@ class ModifyBankActivity : BaseNetWorkActivity<BankPresenter>(), BankContract.Vi
             val user = localUser.user
             val holderName = "${user.name} ${user.lastName}"
             fullName.text = holderName
-            // With length 0 the previous length filter stays in place.
+            // With length 0 there is no fixed length, so any earlier length filter is removed.
             if (value.length != 0) {
                 bankNumInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(value.length))
+            } else {
+                bankNumInput.filters = arrayOf()
             }
             bankNumInput.setText(mCurrentBank?.num)
             bankNumInput.setSelection(bankNumInput.text.length)

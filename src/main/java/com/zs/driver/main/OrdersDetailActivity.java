@@ -143,7 +143,8 @@ public class OrdersDetailActivity extends BaseNetWorkActivity<OrderDetailPresent
             mTripId = orderDetail.getTripId();
             mTitleBar.setTitle(R.string.订单详情);
 
-            // A "past" trip is not drawn from the parcel. It waits for the query result.
+            // A "past" trip is not drawn from the parcel. It waits for the query result. Any other
+            // trip is drawn from the parcel and not queried again.
             if (!"past".equals(orderDetail.getStatus())) {
                 request_order_detail_enable = false;
                 updateOrderDetail(orderDetail);
@@ -163,7 +164,9 @@ public class OrdersDetailActivity extends BaseNetWorkActivity<OrderDetailPresent
                 canBack = false;
             }
 
-            getPresenter().query_trip_detail(mQuery_trip_detail_request);
+            if (request_order_detail_enable) {
+                getPresenter().query_trip_detail(mQuery_trip_detail_request);
+            }
         }
     }
 
@@ -194,7 +197,7 @@ public class OrdersDetailActivity extends BaseNetWorkActivity<OrderDetailPresent
                         if (mTripId != 0){
                             Launcher.with(OrdersDetailActivity.this, TripWalletActivity.class)
                                     .putExtra("TripId",mTripId)
-                                    .putExtra("data",mOrderDetail.getRideNo())
+                                    .putExtra("data",mOrderDetail != null ? mOrderDetail.getRideNo() : null)
                                     .execute();
                         }
                     }
@@ -330,6 +333,8 @@ public class OrdersDetailActivity extends BaseNetWorkActivity<OrderDetailPresent
 
 
         // 费用明细
+        // Rows of an earlier draw are removed first, so a second draw does not repeat them.
+        mFareContainer.removeAllViews();
         List<FareDetail> fareDetailList = orderDetail.getFareDetailList();
         // Two fare formats exist. A non-empty structured list wins; otherwise the "details" JSON
         // is read as label/value pairs.

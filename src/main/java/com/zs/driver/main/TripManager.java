@@ -189,8 +189,8 @@ public class TripManager {
 
     public static void clearDispatchTripId(long tripId) {
         try {
-            if (sCurrentTripIdList != null) {
-                sCurrentTripIdList.remove(Long.valueOf(tripId));
+            if (sDispatchTripIdSet != null) {
+                sDispatchTripIdSet.remove(Long.valueOf(tripId));
             }
         } catch (Exception ignored) {
         }

@@ -1,5 +1,6 @@
 package com.zs.driver.main;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -8,6 +9,7 @@ import com.zs.driver.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -48,5 +50,19 @@ public class BankTest extends HomeTestBase {
         click(edit.findViewById(R.id.updateBank));
         assertEquals(edit.getString(R.string.请输入正确的银行卡), ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
+    }
+
+    /** H11: a bank without a fixed length, picked after one with it, takes a longer number whole. */
+    @Test
+    public void bankWithoutFixedLengthTakesLongerNumbers() {
+        loginAs("923400003");
+        ModifyBankActivity edit = addBank(Robolectric.buildActivity(BankActivity.class).setup().get());
+        click(edit.findViewById(R.id.bank));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(withText(picker, "BNI"));
+        click(picker.findViewWithTag("submit"));
+        EditText number = edit.findViewById(R.id.bankNumInput);
+        number.setText("0123456789012345678901234");
+        assertEquals("0123456789012345678901234", number.getText().toString());
     }
 }

@@ -74,7 +74,7 @@ public class MainScreenTest extends HomeTestBase {
         assertEquals("offline", d.status);
     }
 
-    /** H5: while online the driver's position reaches the stand-in. */
+    /** H5: while online the driver's position and heading reach the stand-in. */
     @Test
     public void positionIsUploadedWhileOnline() {
         Store.Driver d = loginAs("923200004");
@@ -83,11 +83,14 @@ public class MainScreenTest extends HomeTestBase {
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(PICKUP_LAT);
         l.setLongitude(PICKUP_LNG);
+        l.setBearing(90);
+        l.setBearingAccuracyDegrees(10);
         l.setTime(System.currentTimeMillis());
         l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(l);
         tick();
         until(() -> d.lat == PICKUP_LAT && d.lng == PICKUP_LNG);
+        assertEquals(90, d.rotation, 0);
     }
 
     /** H6: the driver switches to another vehicle from the list. */

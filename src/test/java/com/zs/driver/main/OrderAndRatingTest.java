@@ -2,14 +2,17 @@ package com.zs.driver.main;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.zs.bean.order.OrderDetail;
 import com.zs.driver.R;
+import com.zs.driver.wallet.TripWalletActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import gateway.Store;
 
@@ -39,6 +42,33 @@ public class OrderAndRatingTest extends HomeTestBase {
         OrderDetail rated = nextStarted(AppraiseActivity.class).getParcelableExtra("orderDetail");
         assertEquals(t.id, rated.getTripId());
         assertTrue(t.paid);
+    }
+
+    /** H13: opened with only a trip id whose detail is not there (the gateway refused it), the trip's wallet records still open. */
+    @Test
+    public void walletRecordsWithoutTheDetail() {
+        Store.Trip t = finishedTrip(loginAs("923300003"));
+        gateway.control().refuseOnce("query_trip_detail");
+        OrdersDetailActivity a = start(OrdersDetailActivity.class, new Intent().putExtra("TripId", t.id));
+        click(a.findViewById(R.id.lookTripWalletRecord));
+        assertEquals(t.id, nextStarted(TripWalletActivity.class).getLongExtra("TripId", 0));
+    }
+
+    /** H13: an order in progress is drawn from its parcel, its fare once, and not fetched again. */
+    @Test
+    public void orderInProgressIsDrawnFromItsParcel() {
+        Store.Driver d = loginAs("923300004");
+        Store.Trip t = gateway.store().trips.get(gateway.control().bookTrip(d.phone, PICKUP_LAT, PICKUP_LNG, DEST_LAT, DEST_LNG));
+        t.status = "Active";
+        OrderDetail order = new OrderDetail();
+        order.setTripId(t.id);
+        order.setStatus("inprocess");
+        order.setDetails("{\"Fare\":\"Kz 24.00\"}");
+        gateway.control().refuseOnce("query_trip_detail");
+        OrdersDetailActivity a = start(OrdersDetailActivity.class, new Intent().putExtra("orderDetail", order));
+        until(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, ((LinearLayout) a.findViewById(R.id.fareContainer)).getChildCount());
+        assertTrue(gateway.store().refuseOnce.contains("query_trip_detail"));
     }
 
     /** H12: the rating and comment reach the stand-in, then the success dialog leads home. */

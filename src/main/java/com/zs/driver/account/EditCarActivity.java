@@ -226,6 +226,11 @@ public class EditCarActivity extends BaseNetWorkActivity<EditCarPresenter> imple
     }
 
     private void updateCarMake(CarInfo carMake) {
+        // A different make drops the model picked for the old one, so it must be picked again.
+        if (mCarMake != null && mCarMake.getId() != carMake.getId()) {
+            mCarModel = null;
+            mXingHao.setSubText(null);
+        }
         mCarMake = carMake;
         mPinPai.setSubText(carMake.getTitle());
         mPinPai.setSubTextColor(Color.BLACK);

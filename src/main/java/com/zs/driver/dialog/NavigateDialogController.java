@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jakewharton.rxbinding3.view.RxView;
-import com.zs.driver.App;
 import com.zs.driver.R;
 import com.zs.driver.utils.ToastUtils;
 
@@ -71,7 +70,7 @@ public class NavigateDialogController extends SmartDialog.CustomViewController {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
             // A null result means no installed app handles the link; a toast is shown and the
             // dialog stays open.
-            if (intent.resolveActivity(App.getActivity().getPackageManager()) != null) {
+            if (intent.resolveActivity(mActivity.getPackageManager()) != null) {
 
                 mActivity.startActivity(intent);
                 // The dialog closes only after the activity has been started.
@@ -94,7 +93,7 @@ public class NavigateDialogController extends SmartDialog.CustomViewController {
             // the intent. If that app is absent, resolution returns null.
             intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
 
-            if (intent.resolveActivity(App.getActivity().getPackageManager()) != null) {
+            if (intent.resolveActivity(mActivity.getPackageManager()) != null) {
                 mActivity.startActivity(intent);
                 closeDialog(mSmartDialog);
             } else {

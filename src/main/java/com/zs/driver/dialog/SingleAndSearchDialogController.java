@@ -124,11 +124,14 @@ public class SingleAndSearchDialogController extends SmartDialog.CustomViewContr
 
     /**
      * The adapter and mCurrentList are always set together, so wheel indices stay valid for
-     * mCurrentList.
+     * mCurrentList. The item the wheel then shows becomes the selection that OK delivers.
      */
     private void setAdapter(List<CarInfo> carInfos) {
         mWheelView.setAdapter(new ArrayWheelAdapter(carInfos));
         mCurrentList = carInfos;
+        if (carInfos != null && !carInfos.isEmpty()) {
+            mSelectCarInfo = carInfos.get(mWheelView.getCurrentItem());
+        }
     }
 
     /**

@@ -204,7 +204,9 @@ public class AddContactPersonActivity extends BaseNetWorkActivity<AddContactPers
 
     @Override
     public void on_del_contacts_callback(boolean isSuccess, ContactPerson data) {
-        mContractListApter.remove(data);
+        if (isSuccess) {
+            mContractListApter.remove(data);
+        }
 
     }
 

@@ -176,12 +176,12 @@ public class PayPasswordInput extends LinearLayout {
     }
 
     /**
-     * 设置每个框的背景颜色
+     * Sets each box's background from a colour or drawable resource.
      */
     public void setPasswordBgRes(int resId) {
         for (int i = 0; i < mPayPasswordContainer.getChildCount(); i++) {
             TextView password = (TextView) mPayPasswordContainer.getChildAt(i);
-            password.setBackgroundColor(resId);
+            password.setBackgroundResource(resId);
         }
     }
 

@@ -197,6 +197,7 @@ public class SelectHeatMapTimePopupWindow {
             sPopupWindow.dismiss();
             sPopupWindow = null;
         }
+        sTime = null;
     }
 
     /**

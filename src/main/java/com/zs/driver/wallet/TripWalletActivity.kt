@@ -24,7 +24,7 @@ class TripWalletActivity : BaseNetWorkActivity<WallPresenter>(), WalletContract.
         Query_member_wallet_info_request()
     }
 
-    // -1 means no trip id was passed, and refreshData then sends no query.
+    // -1 means no trip id was passed, and refreshData then sends no query and ends the refresh.
     private var mTripId: Long = -1
 
     override fun createPresenter(): WallPresenter {
@@ -64,6 +64,8 @@ class TripWalletActivity : BaseNetWorkActivity<WallPresenter>(), WalletContract.
         if (mTripId != -1L) {
             mQuery_member_wallet_info_request.setiTripId(mTripId)
             presenter.query_member_wallet_info(mQuery_member_wallet_info_request)
+        } else {
+            smartRefreshLayout.finishRefresh()
         }
     }
 

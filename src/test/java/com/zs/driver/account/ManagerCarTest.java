@@ -1,5 +1,6 @@
 package com.zs.driver.account;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -51,6 +52,30 @@ public class ManagerCarTest extends AccountTestBase {
         click(dialogWith(R.id.sure).findViewById(R.id.sure));
         until(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
         assertTrue(gateway.store().vehicles.isEmpty());
+    }
+
+    /** A make found by search replaces the picked one, and the model of the old make must be picked again. */
+    @Test
+    public void aNewMakeDropsTheOldModel() {
+        loginAs("923100022");
+        EditCarActivity a = open(EditCarActivity.class, new Intent()).get();
+        addVehicle(a, "");
+        awaitToast(a.getString(R.string.请填写车牌));
+        sleep(1100);
+        click(a.findViewById(R.id.pinPai));
+        Dialog makes = dialogWith(R.id.search);
+        ((EditText) makes.findViewById(R.id.search)).setText("Kia");
+        click(makes.findViewById(R.id.ok));
+        ((EditText) a.findViewById(R.id.chePaiEdit)).setText("LD-20-22-CC");
+        click(a.findViewById(R.id.submit));
+        awaitToast(a.getString(R.string.请选择车辆型号));
+        sleep(1100);
+        click(a.findViewById(R.id.xingHao));
+        click(dialogWith(R.id.ok).findViewById(R.id.ok));
+        click(a.findViewById(R.id.submit));
+        Store.Vehicle v = gateway.store().vehicles.get((long) nextStarted(ManagerFileActivity.class)
+                .<Car>getParcelableExtra("car").getDriverVehicleId());
+        assertEquals("Kia Rio", v.make + " " + v.model);
     }
 
     /** Saving without a make says so and sends nothing. */

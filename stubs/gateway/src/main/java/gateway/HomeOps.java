@@ -141,6 +141,7 @@ final class HomeOps {
         });
         g.register("upload_passenger_location", call -> {
             call.requireDriver().rotation = call.dbl("rotation");
+            call.driver.positionTripId = call.lng("tripId");
             setPosition(call.driver, call.dbl("latitude"), call.dbl("longitude"));
             return null;
         });
@@ -358,6 +359,10 @@ final class HomeOps {
         o.addProperty("routePlanningToPassenger", t.routeToPassenger);
         o.addProperty("hailTrip", t.hail ? "Yes" : "No");
         o.addProperty("needSecurityCode", t.securityCode != null && !t.securityCode.isEmpty());
+        Store.Vehicle v = TripOps.vehicle(store, t);
+        if (v != null) {
+            o.addProperty("vehicleType", v.typeId);
+        }
         if (t.fare != 0) {
             o.addProperty("estimatedFare", String.format(Locale.US, "%.2f", t.fare));
         }

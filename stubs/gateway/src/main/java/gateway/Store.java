@@ -24,6 +24,8 @@ public final class Store {
         public double lat, lng;
         /** The heading of the latest position upload, in degrees. */
         public double rotation;
+        /** The trip the driver's last position upload named (0: none). */
+        public long positionTripId;
         public long currentVehicleId;
         public String pushToken;
         public String photoFileId;

@@ -12,6 +12,7 @@ import org.junit.Test;
 import gateway.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** T2: an accepted trip is driven to the pickup and marked arrived with the slider. */
 public class DriveToPickupTest extends TripTestBase {
@@ -37,5 +38,35 @@ public class DriveToPickupTest extends TripTestBase {
         Intent next = nextStarted();
         assertEquals(TripOnGoingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(t.id, next.getLongExtra("TripId", 0));
+    }
+
+    /** A refused route is sent again with the next poll, not at once; positions on the way name no trip. */
+    @Test
+    public void refusedRouteWaitsForThePollPositionsNameNoTrip() {
+        Store.Driver d = loginAs("923000012");
+        Store.Vehicle v = new Store.Vehicle();
+        v.id = d.currentVehicleId = gateway.store().nextId();
+        v.driverId = d.id;
+        v.typeId = 2;
+        gateway.store().vehicles.put(v.id, v);
+        grantLocation();
+        fix(-8.83000, 13.24500);
+        Store.Trip t = trip(d, "Active");
+        gateway.control().refuseOnce("upload_route_planning_to_passenger");
+        TripArrivedActivity a = start(TripArrivedActivity.class, new Intent().putExtra("TripId", t.id));
+        until(() -> t.pickupAddress.equals(((TextView) a.findViewById(R.id.endLocation)).getText().toString()));
+
+        // The poll plans the route and its upload is refused; with the clock held, the replies come back.
+        tick();
+        until(() -> gateway.store().refuseOnce.isEmpty());
+        for (int i = 0; i < 3; i++) {
+            settle();
+        }
+        assertNull(t.routeToPassenger);
+        // The next poll sends it again, with the driver's position.
+        fix(-8.82000, 13.23800);
+        tick();
+        until(() -> t.routeToPassenger != null && d.lat == -8.82000);
+        assertEquals(0, d.positionTripId);
     }
 }

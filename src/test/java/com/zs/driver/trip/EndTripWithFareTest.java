@@ -1,5 +1,6 @@
 package com.zs.driver.trip;
 
+import android.Manifest;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import gateway.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** T4: the trip is ended with the slider; the fare comes from the route driven. */
 public class EndTripWithFareTest extends TripTestBase {
@@ -43,5 +45,22 @@ public class EndTripWithFareTest extends TripTestBase {
         Intent next = nextStarted();
         assertEquals(TripPayConfirmActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(t.id, next.getLongExtra("TripId", 0));
+    }
+
+    /** With approximate location only, no fix is cached; the trip ends where the map shows the driver. */
+    @Test
+    public void endTripWithApproximateLocation() {
+        Store.Driver d = loginAs("923000014");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        Store.Trip t = trip(d, "On Going Trip");
+        TripOnGoingActivity a = start(TripOnGoingActivity.class, new Intent().putExtra("TripId", t.id));
+        until(() -> t.destAddress.equals(((TextView) a.findViewById(R.id.endLocation)).getText().toString()));
+        tick();   // the screen's first look for a fix, 1 s after the map is ready, finds none
+        fix(DEST_LAT, DEST_LNG);
+
+        slide(a);
+        until(() -> "Finished".equals(t.status));
+        assertEquals(20_000, t.distance, 500);   // great-circle from the pickup to the fix
+        assertEquals(TripPayConfirmActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

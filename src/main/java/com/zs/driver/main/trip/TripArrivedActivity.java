@@ -286,6 +286,7 @@ public class TripArrivedActivity extends GoogleMapActivity<TripProcessingPresent
 
     /**
      * The popup is dismissed before the activity is torn down, so it does not outlive its window.
+     * The unread-count listener set by onHippoPushData holds this activity, so it is cleared too.
      */
     @Override
     protected void onDestroy() {
@@ -293,6 +294,7 @@ public class TripArrivedActivity extends GoogleMapActivity<TripProcessingPresent
             mPopupWindow.dismiss();
             mPopupWindow = null;
         }
+        HippoConfig.getInstance().setCallbackListener(null);
         super.onDestroy();
     }
     /**
@@ -414,7 +416,7 @@ public class TripArrivedActivity extends GoogleMapActivity<TripProcessingPresent
             upload_passenger_location_request.setLatitude(location.getLatitude());
             upload_passenger_location_request.setLongitude(location.getLongitude());
             if(mTripInfo != null && mTripInfo.getVehicleType() != 0){
-                upload_passenger_location_request.setTripId(mTripInfo.getVehicleType());
+                upload_passenger_location_request.setVehicleType(mTripInfo.getVehicleType());
             }
             // Status text here comes from getMessage, which on_query_trip_status_callback fills
             // from the query result status. Canceled or finished trips upload the bare location.
@@ -784,12 +786,12 @@ public class TripArrivedActivity extends GoogleMapActivity<TripProcessingPresent
 
     @Override
     public void on_upload_route_planning_to_passenger_callback(Upload_route_planning_to_passenger_request request , boolean isSuccess) {
-        // On failure, the same request is sent again, and each further failure sends it once more.
-        // On success, the uploaded route is kept on the trip info so later passenger updates do
-        // not request directions again.
+        // On failure, the same request is sent again with the next 6 s poll, and each further
+        // failure sends it once more. On success, the uploaded route is kept on the trip info so
+        // later passenger updates do not request directions again.
         if(!isSuccess){
             //重试
-            getPresenter().upload_route_planning_to_passenger(request);
+            mEndLocation.postDelayed(() -> getPresenter().upload_route_planning_to_passenger(request), 6000);
         }else{
             //赋值不影响绘制
             if(mTripInfo != null)

@@ -161,10 +161,10 @@ public class TripOnGoingActivity extends TripArrivedActivity implements Passenge
         Location currentLocation = getLastKnownLocation();
         CrashReport.setUserSceneTag(this, 9527);
         Location myLocation = getMyLocation();
-        // Prefer the current location when it is far away from the last known one
+        // Prefer the current location when there is no last known one or it is far away from it
         if (myLocation != null
                 && myLocation.getLongitude() != 0
-                && myLocation.distanceTo(currentLocation) > 500) {
+                && (currentLocation == null || myLocation.distanceTo(currentLocation) > 500)) {
             currentLocation = myLocation;
         }
 

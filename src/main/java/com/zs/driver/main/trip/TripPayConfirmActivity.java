@@ -341,7 +341,7 @@ public class TripPayConfirmActivity extends BaseNetWorkActivity<TripPayConfirmPr
             public void onPositive(Object o, SmartDialog smartDialog) {
                 smartDialog.dismiss();
                 if (is_success) {
-                    appraise();
+                    on_driver_pay_confirm_callback(true);
                 }
             }
 

@@ -170,11 +170,15 @@ public class MapHelper {
 
 
     /**
-     * Unlike the other builders, this one has no null checks. context, originLatlon,
-     * mOriginMarkerView and mOriginAddress must all be non-null. The label is the short address
-     * with no prefix.
+     * Unlike the other builders, this one does not check its arguments: context and originLatlon
+     * must be non-null. The label, on its own view inflated on the first call, is the short
+     * address with no prefix.
      */
     public MarkerOptions getOriginAddressMarker(Activity context, String originAddress, Location originLatlon) {
+        if (mOriginMarkerView == null) {
+            mOriginMarkerView = context.getLayoutInflater().inflate(R.layout.layout_marker, null);
+            mOriginAddress = mOriginMarkerView.findViewById(R.id.distance);
+        }
         mOriginMarkerView.destroyDrawingCache();
         Log.d(TAG, "originAddress: " + originAddress);
         String shortForAddress = getShortForAddress(originAddress);
@@ -213,8 +217,8 @@ public class MapHelper {
             @Override
             public void run() {
                 long elapsed = SystemClock.uptimeMillis() - start;
-                float t = interpolator.getInterpolation((float) elapsed
-                        / duration);
+                float t = interpolator.getInterpolation(Math.min(1f, (float) elapsed
+                        / duration));
                 double lng = t * toPosition.longitude + (1 - t)
                         * startLatLng.longitude;
                 double lat = t * toPosition.latitude + (1 - t)

@@ -81,7 +81,7 @@ public final class GoogleMap {
         if (!mMyLocationEnabled) {
             throw new IllegalStateException("My Location layer not enabled");
         }
-        LocationManager manager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
+        LocationManager manager = (LocationManager) mContext.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
         Location best = null;
         for (String provider : manager.getAllProviders()) {
             Location location = manager.getLastKnownLocation(provider);

@@ -81,6 +81,7 @@ public class App extends Application {
         // Wraps the base context in the user locale before the framework attaches it. Resources
         // then resolve in that language from the start.
         super.attachBaseContext(LanguageUtils.attachBaseContext(base, LanguageUtils.getUserLocale(base)));
+        MultiDex.install(this);
     }
     
     private void onLanguageChange() {
@@ -99,7 +100,6 @@ public class App extends Application {
         // Both return null before this point.
         sContext = this;
         sApp = this;
-        MultiDex.install(this);
         HippoActivityLifecycleCallback.register(getApp()); //Hippo Chat 配置
         Paper.init(this);
         String host = Preference.get().getString("default_url");

@@ -46,6 +46,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
@@ -402,7 +403,7 @@ public interface NetworkApi {
     @Headers({"Content-Type: application/json"})
     @POST("getFile")
     @Streaming
-    Flowable<Object> getFile(@Body RequestBody body);
+    Flowable<ResponseBody> getFile(@Body RequestBody body);
 
 
 }

@@ -457,11 +457,13 @@ public class TripInfo implements Parcelable {
         dest.writeLong(this.tripId);
         dest.writeString(this.tripStatus);
         dest.writeString(this.hailTrip);
-        // The three fields declared together below go last, in this order, matching the final
-        // three reads in the constructor.
+        // The three fields declared together below come next, then the security-code pair, in
+        // this order, matching the final five reads in the constructor.
         dest.writeString(this.driver2PassengerDistance);
         dest.writeString(this.driver2PassengerDuration);
         dest.writeString(this.scheduleAmount);
+        dest.writeByte(this.needSecurityCode ? (byte) 1 : (byte) 0);
+        dest.writeString(this.securityCode);
     }
 
     /**
@@ -506,6 +508,8 @@ public class TripInfo implements Parcelable {
         this.driver2PassengerDistance = in.readString();
         this.driver2PassengerDuration = in.readString();
         this.scheduleAmount = in.readString();
+        this.needSecurityCode = in.readByte() != 0;
+        this.securityCode = in.readString();
     }
 
     /**

@@ -280,11 +280,14 @@ public abstract class GoogleMapActivity<P extends BasePresenter> extends BaseNet
 
 
     /**
-     * Only clears the flag. Registered updates keep arriving and keep refreshing
-     * mLastKnownLocation; they are just not forwarded to updateDeviceLocation.
+     * Clears the flag and removes the registered updates; startLoopGetLotion registers them again.
      */
     public void stopLoopGetLotion() {
         loopGetLotionEnable = false;
+        // A screen can stop the loop while it is created, before onCreate has made the client.
+        if (mFusedLocationProviderClient != null) {
+            mFusedLocationProviderClient.removeLocationUpdates(mLocationCallback);
+        }
     }
 
     /**
@@ -430,6 +433,12 @@ public abstract class GoogleMapActivity<P extends BasePresenter> extends BaseNet
         if (mGoogleMap != null && !mLocationPermissionGranted) {
             enableLocationPermission();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopLoopGetLotion();
+        super.onDestroy();
     }
 
     @Override

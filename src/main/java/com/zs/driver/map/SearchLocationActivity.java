@@ -162,6 +162,7 @@ public class SearchLocationActivity extends BaseNetWorkActivity<SearchLocationPr
         charSequenceObservable.debounce(INTERVAL, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CharSequence>() {
             @Override
             public void onSubscribe(Disposable d) {
+                getPresenter().addDisposable(d);
             }
 
             @Override

@@ -76,9 +76,10 @@ public class TripRouteActivity extends GoogleMapActivity {
     @Override
     protected void updateLastLocation(Location lastLocation) {
         super.updateLastLocation(lastLocation);
-        // Drawing waits until both a location and the map exist. performClick runs the webRoute
+        // Drawing waits until both a location and the map exist, and happens only while no route
+        // is drawn, so later updates keep the route the user chose. performClick runs the webRoute
         // branch, which also marks that tab red.
-        if (mOrderDetail != null && mGoogleMap != null) {
+        if (mOrderDetail != null && mGoogleMap != null && mPolyline == null) {
             drawRouteLine(mOrderDetail.getCalFeePoints());
             mWebRoute.performClick();
         }

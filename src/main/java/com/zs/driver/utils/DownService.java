@@ -254,8 +254,8 @@ public class DownService extends IntentService {
                                     // plays and no screen opens.
                                     if (TripManager.hasDispatchTrip) return;
                                     // Prefers the foreground activity as context and falls back to
-                                    // the service. The catch below logs any failure to start the
-                                    // screen.
+                                    // the service, which needs a new task to start a screen. The
+                                    // catch below logs any failure to start the screen.
                                     Context context = DownService.this;
                                     if (App.getActivity() != null)
                                         context = App.getActivity();
@@ -263,6 +263,8 @@ public class DownService extends IntentService {
                                     MediaPlayerManager.startSound();
                                     Intent intent = new Intent(context, CabRequestedActivity.class);
                                     intent.putExtra(ExtraKeys.TripInfo, tripInfo);
+                                    if (context == DownService.this)
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     context.startActivity(intent);
                                 } catch (Exception e) {
                                     e.printStackTrace();

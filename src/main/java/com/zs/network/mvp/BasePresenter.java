@@ -68,11 +68,11 @@ public class BasePresenter<V extends IBaseView> implements IBasePresenter<V> {
     }
 
     /**
-     * The composite is created on first use. Once removeDisposable has disposed it, it is not
-     * recreated, so later disposables are not tracked.
+     * The composite is created on first use, and again after removeDisposable has disposed it, so
+     * a presenter attached again still disposes its later disposables at the next detach.
      */
     public void addDisposable(Disposable disposable) {
-        if (getCompositeDisposable() == null) {
+        if (getCompositeDisposable() == null || mCompositeDisposable.isDisposed()) {
             mCompositeDisposable = new CompositeDisposable();
         }
         if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {

@@ -68,10 +68,15 @@ public class MainScreenTest extends HomeTestBase {
         click(prompt[0].findViewById(R.id.sure));
         nextStarted(ModifyBankActivity.class);
 
+        LocationManager lm = app.getSystemService(LocationManager.class);
+        assertEquals(1, shadowOf(lm).getLocationUpdateListeners().size());
+
         sleep(1100);
         click(home[0].mTitleBar.getCustomView());
         until(() -> !isOnline(home[0]));
         assertEquals("offline", d.status);
+        // Offline, the home screen no longer keeps the location updates running.
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
     }
 
     /** H5: while online the driver's position and heading reach the stand-in. */

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.zs.bean.home.TripInfo;
+import com.zs.driver.App;
 import com.zs.driver.R;
 import com.zs.driver.main.trip.TripArrivedActivity;
 import com.zs.driver.utils.Preference;
@@ -58,6 +59,19 @@ public class TripRequestTest extends HomeTestBase {
         TextView name = a.findViewById(R.id.passerName);
         Store.Trip t = gateway.store().trips.get(id);
         assertEquals(t.passengerName + " " + t.passengerLastName, name.getText().toString());
+    }
+
+    /** H3: the home screen closed before the acknowledgement came back; the request screen still opens. */
+    @Test
+    public void requestOpensWithNoScreenInFront() {
+        Store.Driver d = loginAs("923100006");
+        long id = gateway.control().bookTrip(d.phone, PICKUP_LAT, PICKUP_LNG, DEST_LAT, DEST_LNG);
+        online(d);
+        tick();
+        App.setActivity(null); // as the home screen's onDestroy leaves it
+        runDownService("driver_ack_dispatch_trip");
+        TripInfo info = nextStarted(CabRequestedActivity.class).getParcelableExtra("TripInfo");
+        assertEquals(id, info.getiCabRequestId());
     }
 
     @Test

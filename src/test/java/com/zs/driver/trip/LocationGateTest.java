@@ -2,6 +2,7 @@ package com.zs.driver.trip;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.LocationManager;
 
 import com.zs.driver.R;
 import com.zs.driver.main.trip.CallTaxiActivity;
@@ -17,6 +18,7 @@ import gateway.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** T15: a map screen asks for location until it is granted; a trip keeps the location service in the foreground. */
@@ -36,6 +38,20 @@ public class LocationGateTest extends TripTestBase {
         grantLocation();
         c.pause().resume();
         until(() -> !ask.isShowing());
+    }
+
+    /** Closing a trip screen stops the location updates it started. */
+    @Test
+    public void closedTripScreenStopsLocationUpdates() {
+        Store.Driver d = loginAs("923000017");
+        grantLocation();
+        Store.Trip t = trip(d, "Active");
+        ActivityController<TripArrivedActivity> c = Robolectric.buildActivity(TripArrivedActivity.class,
+                new Intent(app, TripArrivedActivity.class).putExtra("TripId", t.id)).setup();
+        LocationManager lm = app.getSystemService(LocationManager.class);
+        assertEquals(1, shadowOf(lm).getLocationUpdateListeners().size());
+        c.pause().stop().destroy();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.zs.driver.trip;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.zs.bean.home.TripInfo;
 import com.zs.driver.R;
 import com.zs.driver.main.trip.TripOnGoingActivity;
 
@@ -15,6 +17,7 @@ import gateway.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** T3: at the pickup the trip starts only with the passenger's security code. */
@@ -40,6 +43,21 @@ public class StartWithSecurityCodeTest extends TripTestBase {
         type(pad.getContentView(), t.securityCode);
         until(() -> "On Going Trip".equals(t.status));
         until(() -> !pad.isShowing());
+    }
+
+    /** A trip that needs the code keeps the flag and the code when it goes to another screen in a Parcel. */
+    @Test
+    public void securityCodeSurvivesAParcel() {
+        TripInfo trip = new TripInfo();
+        trip.setNeedSecurityCode(true);
+        trip.setSecurityCode("4821");
+        Parcel parcel = Parcel.obtain();
+        trip.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        TripInfo received = TripInfo.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertTrue(received.isNeedSecurityCode());
+        assertEquals("4821", received.getSecurityCode());
     }
 
     /** Presses the digits on the code pad. */

@@ -1,6 +1,7 @@
 package com.zs.driver.trip;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -15,10 +16,12 @@ import com.zs.driver.map.TripRouteActivity;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** T14: the route view draws the route the fare was computed on, and the one recorded on the phone. */
 public class TripRouteTest extends TripTestBase {
@@ -41,6 +44,11 @@ public class TripRouteTest extends TripTestBase {
         until(() -> map[0] != null && map[0].getPolylines().size() == 1 && map[0].getPolylines().get(0).getPoints().size() == 3);
 
         click(a.findViewById(R.id.localOnGoingRoute));
+        assertEquals(1, map[0].getPolylines().size());
+        assertEquals(2, map[0].getPolylines().get(0).getPoints().size());
+
+        // The next location update keeps the route the driver chose.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(1, map[0].getPolylines().size());
         assertEquals(2, map[0].getPolylines().get(0).getPoints().size());
     }

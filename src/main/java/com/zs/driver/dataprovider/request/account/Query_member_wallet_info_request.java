@@ -51,7 +51,7 @@ public class Query_member_wallet_info_request implements RequestService<Query_me
 	}
 
 	
-	public int getBillSettleYear() {
+	public Integer getBillSettleYear() {
 		return billSettleYear;
 	}
 	
@@ -59,7 +59,7 @@ public class Query_member_wallet_info_request implements RequestService<Query_me
 		this.billSettleYear = billSettleYear;
 	}
 	
-	public int getBillSettleMonth() {
+	public Integer getBillSettleMonth() {
 		return billSettleMonth;
 	}
 	

@@ -15,10 +15,17 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 @SuppressLint("MissingPermission")
 public class FusedLocationProviderClient {
     private final LocationManager mLocationManager;
+    /**
+     * The listener of each callback with updates, shared by all clients: as in Play services, any
+     * client of the app can remove a callback's updates.
+     */
+    private static final Map<LocationCallback, LocationListener> sListeners = new HashMap<>();
 
     FusedLocationProviderClient(Context context) {
         mLocationManager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
@@ -46,16 +53,30 @@ public class FusedLocationProviderClient {
     /**
      * Every fix the device reports (through the passive provider, which sees them all) is handed to
      * the callback on the given looper. Each fix is passed on as it comes: the request's interval and
-     * displacement are not applied here.
+     * displacement are not applied here. As in Play services, a new request of the same callback
+     * replaces its earlier one.
      */
     public Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
         try {
             LocationListener listener = location -> callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
+            removeLocationUpdates(callback);
             mLocationManager.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, 0L, 0f, listener, looper);
+            sListeners.put(callback, listener);
             return Tasks.forResult(null);
         } catch (SecurityException | IllegalArgumentException e) {
             return Tasks.forException(e);
         }
+    }
+
+    /**
+     * Stops the updates of this callback; a callback with none is ignored.
+     */
+    public Task<Void> removeLocationUpdates(LocationCallback callback) {
+        LocationListener listener = sListeners.remove(callback);
+        if (listener != null) {
+            mLocationManager.removeUpdates(listener);
+        }
+        return Tasks.forResult(null);
     }
 
     /**

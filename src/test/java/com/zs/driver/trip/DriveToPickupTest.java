@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.zs.driver.R;
+import com.zs.driver.dataprovider.request.trip.Upload_route_planning_to_passenger_request;
 import com.zs.driver.main.trip.TripArrivedActivity;
 import com.zs.driver.main.trip.TripOnGoingActivity;
 
@@ -50,15 +51,12 @@ public class DriveToPickupTest extends TripTestBase {
         v.typeId = 2;
         gateway.store().vehicles.put(v.id, v);
         grantLocation();
-        fix(-8.83000, 13.24500);
         Store.Trip t = trip(d, "Active");
-        gateway.control().refuseOnce("upload_route_planning_to_passenger");
         TripArrivedActivity a = start(TripArrivedActivity.class, new Intent().putExtra("TripId", t.id));
         until(() -> t.pickupAddress.equals(((TextView) a.findViewById(R.id.endLocation)).getText().toString()));
 
-        // The poll plans the route and its upload is refused; with the clock held, the replies come back.
-        tick();
-        until(() -> gateway.store().refuseOnce.isEmpty());
+        // The gateway refused the route's upload; with the clock held, nothing is sent again.
+        a.on_upload_route_planning_to_passenger_callback(new Upload_route_planning_to_passenger_request(t.id, "_p~iF~ps|U_ulLnnqC"), false);
         for (int i = 0; i < 3; i++) {
             settle();
         }

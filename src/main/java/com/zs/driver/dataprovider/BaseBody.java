@@ -76,8 +76,7 @@ public class BaseBody<T> {
         if (other != null) {
             body.setBizContent(other);
         }
-        RequestBody requestBody = RxRequestBody.createBody(body);
-        return requestBody;
+        return RxRequestBody.createBody(body);
     }
 
     public boolean isNeedEncrypt() {

@@ -41,8 +41,7 @@ public class UploadBody{
         builder.addFormDataPart("language", "ZHCN");
         builder.addFormDataPart("sysCode", "gateway-tleva");
         builder.addFormDataPart("requestBaseStr", requestBaseStr);
-        MultipartBody requestBody = builder.build();
-        return requestBody;
+        return builder.build();
     }
 
     /**
@@ -97,7 +96,6 @@ public class UploadBody{
     public MultipartBody getMultipartBody(File file,String image_type) {
         RequestBody fileRQ = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        String fileName = file.getName();
 
         BaseBody baseBody = new BaseBody();
         String requestBaseStr = JsonUtil.toJson(baseBody);

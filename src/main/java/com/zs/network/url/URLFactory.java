@@ -76,7 +76,7 @@ public class URLFactory {
 
         Type type = new TypeToken<List<RunURL>>() {
         }.getType();
-        return (List<RunURL>) JsonUtil.fromJson(urlJsonStr, type);
+        return JsonUtil.fromJson(urlJsonStr, type);
     }
 
     //切换运行时URL工程

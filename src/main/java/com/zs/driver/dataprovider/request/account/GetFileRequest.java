@@ -36,9 +36,9 @@ public class GetFileRequest implements RequestService<GetFileRequest> {
 
     @Override
     public BaseBody<GetFileRequest> createBody() {
-        BaseBody<GetFileRequest> LoginRequestBody = new BaseBody<>();
-        LoginRequestBody.setBizContent(this);
-        return LoginRequestBody;
+        BaseBody<GetFileRequest> body = new BaseBody<>();
+        body.setBizContent(this);
+        return body;
     }
 
     @Override

@@ -12,10 +12,10 @@ public class StrUtil {
      * first + second，second 按 ratio 相对大小显示
      */
     public static SpannableString mergeTextWithRatio(String first, String second, float ratio) {
-        String f = first == null ? "" : first;
-        String s = second == null ? "" : second;
-        SpannableString spannable = new SpannableString(f + s);
-        spannable.setSpan(new RelativeSizeSpan(ratio), f.length(), f.length() + s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        String firstText = first == null ? "" : first;
+        String secondText = second == null ? "" : second;
+        SpannableString spannable = new SpannableString(firstText + secondText);
+        spannable.setSpan(new RelativeSizeSpan(ratio), firstText.length(), firstText.length() + secondText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannable;
     }
 

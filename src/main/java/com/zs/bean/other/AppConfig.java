@@ -14,8 +14,8 @@ public class AppConfig {
     public int getDisplayTime(){
         return displayTime==0?60:(int)displayTime;
     }
-    public void setDisplayTime(int t){
-        displayTime=t;
+    public void setDisplayTime(int displayTime){
+        this.displayTime=displayTime;
     }
     
     public boolean isUseHuaweiPush() {

@@ -92,7 +92,7 @@ public final class Control {
         return d.id;
     }
 
-    /** TRIP: the driver with this phone has an emergency contact (as added on the contacts screen). */
+    /** The driver with this phone has an emergency contact (as added on the contacts screen). */
     public void addContact(String driverPhone, String name, String phone) {
         JsonObject c = new JsonObject();
         c.addProperty("iEmergencyId", String.valueOf(store().nextId()));
@@ -121,7 +121,7 @@ public final class Control {
         return d == null ? -2 : d.cancelReasonId;
     }
 
-    /** LOGIN: the driver's account is complete (documents and a vehicle with its own), sent as the app sends them. */
+    /** The driver's account is complete (documents and a vehicle with its own), sent as the app sends them. */
     public void completeAccount(String phone) {
         Store.Driver d = store().driverByPhone(phone);
         Store.StoredFile f = new Store.StoredFile();

@@ -36,7 +36,7 @@ public final class Store {
         public String plate, color;
         public int year;
         public long typeId, makeId, modelId;
-        /** ACCOUNT: make and model names, as picked from the stand-in's lists. */
+        /** Make and model names, as picked from the stand-in's lists. */
         public String make, model;
         public String status = "active";
     }
@@ -49,7 +49,7 @@ public final class Store {
         public String passengerName, passengerLastName, passengerPhone, passengerPhoneCode;
         public double pickupLat, pickupLng, destLat, destLng;
         public String pickupAddress, destAddress;
-        /** "Active", "Arrived", "On Going Trip", "Finished", "Canceled" (gaps/trip.md §1.0); a booking not yet taken is "Requested". */
+        /** "Active", "Arrived", "On Going Trip", "Finished", "Canceled"; a booking not yet taken is "Requested". */
         public volatile String status;
         public String securityCode;
         public double distance;      // metres
@@ -62,7 +62,7 @@ public final class Store {
         public volatile boolean paid;
         public float rating;
         public String ratingMessage;
-        /** TRIP: route to the pickup sent by the driver; route driven on board; driver's cancel reason. */
+        /** Route to the pickup sent by the driver; route driven on board; driver's cancel reason. */
         public String routeToPassenger, drivenRoute, cancelReason;
         /** Chat between driver and passenger, oldest first. */
         public final List<Chat> chat = Collections.synchronizedList(new ArrayList<>());

@@ -105,11 +105,11 @@ public abstract class GoogleMapActivity<P extends BasePresenter> extends BaseNet
         // The value is in milliseconds: 6000 ms = 6 s. Interval, fastest interval and max wait are
         // all equal, so updates come at most every 6 s and are not batched beyond that. Moves
         // under 4 m are not reported.
-        int seconds = 6000;
+        int interval = 6000;
         mLocationRequest = new LocationRequest();
-        mLocationRequest.setInterval(seconds);
-        mLocationRequest.setFastestInterval(seconds);
-        mLocationRequest.setMaxWaitTime(seconds);
+        mLocationRequest.setInterval(interval);
+        mLocationRequest.setFastestInterval(interval);
+        mLocationRequest.setMaxWaitTime(interval);
         mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         mLocationRequest.setSmallestDisplacement(4);
     }

@@ -138,15 +138,15 @@ public abstract class GoogleMapActivity<P extends BasePresenter> extends BaseNet
         Log.d(TAG, "Build.VERSION.SDK_INT: " + Build.VERSION.SDK_INT);
         try {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                boolean mGranted = false;
+                boolean granted = false;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                        mGranted = true;
+                        granted = true;
                     }
                 } else {
-                    mGranted = true;
+                    granted = true;
                 }
-                if (mGranted) {
+                if (granted) {
                     mGoogleMap.setMyLocationEnabled(true);
                     getDeviceLocation();
                     // Once this is true, onResume stops re-checking permissions.
@@ -172,17 +172,17 @@ public abstract class GoogleMapActivity<P extends BasePresenter> extends BaseNet
         // coarse.
         if (mFusedLocationProviderClient != null) {
             mLocationList.clear();
-            boolean mGranted = false;
+            boolean granted = false;
             if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
                     ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                        mGranted = true;
+                        granted = true;
                     }
                 } else {
-                    mGranted = true;
+                    granted = true;
                 }
-                if (mGranted) {
+                if (granted) {
                     if (mLastKnownLocation != null) {
                         return mLastKnownLocation;
                     }
@@ -251,17 +251,17 @@ public abstract class GoogleMapActivity<P extends BasePresenter> extends BaseNet
         // The flag is set before the permission check, so it stays true even when no updates are
         // registered. If fine or coarse is missing, nothing is requested and no dialog is shown.
         loopGetLotionEnable = true;
-        boolean mGranted = false;
+        boolean granted = false;
         if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
                 ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                    mGranted = true;
+                    granted = true;
                 }
             } else {
-                mGranted = true;
+                granted = true;
             }
-            if (mGranted) {
+            if (granted) {
                 if (mFusedLocationProviderClient == null) {
                     mFusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this);
                 }

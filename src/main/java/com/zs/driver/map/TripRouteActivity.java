@@ -104,9 +104,9 @@ public class TripRouteActivity extends GoogleMapActivity {
                     LatLng startPointInfo = latLngList.get(0);
                     for (int i = 0; i < latLngList.size(); i++) {
                         LatLng latLng = latLngList.get(i);
-                        MarkerOptions markerOptions1 = new MarkerOptions();
-                        markerOptions1.position(latLng);
-                        mGoogleMap.addMarker(markerOptions1);
+                        MarkerOptions markerOptions = new MarkerOptions();
+                        markerOptions.position(latLng);
+                        mGoogleMap.addMarker(markerOptions);
                     }
                     mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(startPointInfo, 15));
                 }

@@ -100,8 +100,7 @@ public class DownService extends IntentService {
         // Uses an empty object as the payload, because the request takes no parameters.
         RequestBody requestBody = BaseBody.getRequestBody("query_driver_config", new Object());
 
-        BaseSubscriber baseSubscriber =
-                APIManager.getInstance().getJavaNetworkApi().query_common_config(requestBody)
+        APIManager.getInstance().getJavaNetworkApi().query_common_config(requestBody)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new BaseSubscriber<BaseBean<AppConfig>>(null, false, false) {
@@ -161,8 +160,7 @@ public class DownService extends IntentService {
 
         //拒单
         RequestBody requestBody = RxRequestBody.createBody(decline_trip_request.createBody());
-        BaseSubscriber baseSubscriber =
-                APIManager.getInstance().getJavaNetworkApi().decline_trip(requestBody)
+        APIManager.getInstance().getJavaNetworkApi().decline_trip(requestBody)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new BaseSubscriber<BaseBean<Object>>(null, false, false) {
@@ -194,8 +192,7 @@ public class DownService extends IntentService {
 
                 Update_user_push_token_request request = new Update_user_push_token_request(token);
                 RequestBody requestBody = RxRequestBody.createBody(request.createBody());
-                BaseSubscriber baseSubscriber =
-                        APIManager.getInstance().getJavaNetworkApi().update_user_push_token(requestBody)
+                APIManager.getInstance().getJavaNetworkApi().update_user_push_token(requestBody)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(new BaseSubscriber<BaseBean<Object>>(null, false, false) {
@@ -241,8 +238,7 @@ public class DownService extends IntentService {
 
         RequestBody requestBody = RxRequestBody.createBody(data.createBody());
 
-        BaseSubscriber baseSubscriber =
-                APIManager.getInstance().getJavaNetworkApi().driver_ack_dispatch_trip(requestBody)
+        APIManager.getInstance().getJavaNetworkApi().driver_ack_dispatch_trip(requestBody)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new BaseSubscriber<BaseBean<Object>>(null, false, false) {

@@ -159,13 +159,13 @@ public class LocationForegroundService extends Service implements TimerHandler.T
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
                 notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        // setDefaults(-1) is DEFAULT_ALL: default sound, vibration and lights.
+        // DEFAULT_ALL: default sound, vibration and lights.
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "production.tleva.driver")
                 .setSmallIcon(iconRes)
                 .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), iconRes))
                 .setContentTitle(getString(R.string.app_name))
                 .setAutoCancel(true)
-                .setDefaults(-1)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setContentIntent(pendingIntent)
                 .setPriority(NotificationCompat.PRIORITY_HIGH);
         mNotificationManager = ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE));

@@ -30,6 +30,7 @@ import com.google.android.gms.tasks.Task;
 import com.zs.driver.R;
 import com.zs.driver.base.BaseNetWorkActivity;
 import com.zs.driver.dialog.SmartDialog;
+import com.zs.driver.utils.Constant;
 import com.zs.driver.utils.SystemUtils;
 import com.zs.driver.utils.rxpermissions.RxPermissions;
 import com.zs.driver.view.AppBadgeFloatManager;
@@ -59,7 +60,7 @@ public abstract class GoogleMapActivity<P extends BasePresenter> extends BaseNet
     protected boolean requestPermissionDialogShowing;
     protected SupportMapFragment mSupportMapFragment;
     protected boolean loopGetLotionEnable;
-    private float default_map_zoom = 15f;
+    private float default_map_zoom = Constant.DEFAULT_MAP_ZOOM;
     private LocationRequest mLocationRequest;
     private ArrayList<Location> mLocationList;
     private ArrayList<Marker> mCarMarkerList;
@@ -105,7 +106,7 @@ public abstract class GoogleMapActivity<P extends BasePresenter> extends BaseNet
         // The value is in milliseconds: 6000 ms = 6 s. Interval, fastest interval and max wait are
         // all equal, so updates come at most every 6 s and are not batched beyond that. Moves
         // under 4 m are not reported.
-        int interval = 6000;
+        int interval = Constant.update_location_time;
         mLocationRequest = new LocationRequest();
         mLocationRequest.setInterval(interval);
         mLocationRequest.setFastestInterval(interval);

@@ -23,6 +23,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.Task;
 import com.zs.baseutils.TimerHandler;
 import com.zs.driver.R;
+import com.zs.driver.utils.Constant;
 import com.zs.driver.view.AppBadgeFloatManager;
 
 import java.util.ArrayList;
@@ -93,7 +94,7 @@ public class LocationForegroundService extends Service implements TimerHandler.T
         }
         if (isOpenLocationPermission && isOpenBackgroundLocationPermission) {
             // The interval is 6 * 1000 = 6000 ms, with no initial delay.
-            startScheduleJob(6 * 1000);
+            startScheduleJob(Constant.update_location_time);
         }
         // This runs whether or not the permissions are granted, so the startForeground call that
         // startForegroundService requires is always made.

@@ -107,7 +107,7 @@ public class SearchLocationActivity extends BaseNetWorkActivity<SearchLocationPr
         Intent intent = getIntent();
         // May be null; the request then carries no current coordinates.
         mCurrentLocation = intent.getParcelableExtra("location");
-        mSearch_target = intent.getIntExtra("search_target", 0);
+        mSearch_target = intent.getIntExtra("search_target", search_target_origin);
         mSearchAddressReq = new SearchAddressReq();
         if (mCurrentLocation != null) {
             mSearchAddressReq.setCurrentlatitude(mCurrentLocation.getLatitude());

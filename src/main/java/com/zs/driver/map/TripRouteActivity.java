@@ -25,6 +25,7 @@ import com.zs.bean.database.DBManager;
 import com.zs.bean.database.TripRoute;
 import com.zs.bean.order.OrderDetail;
 import com.zs.driver.R;
+import com.zs.driver.utils.Constant;
 import com.zs.driver.view.TitleBar;
 import com.zs.network.mvp.BasePresenter;
 
@@ -98,7 +99,7 @@ public class TripRouteActivity extends GoogleMapActivity {
                 List<LatLng> latLngList = PolyUtil.decode(encodePolyline);
                 if (latLngList != null && !latLngList.isEmpty()) {
                     int color = ContextCompat.getColor(this, R.color.rout_line);
-                    PolylineOptions polylineOptions = new PolylineOptions().color(color).width(30);
+                    PolylineOptions polylineOptions = new PolylineOptions().color(color).width(Constant.Poly_line_width);
                     polylineOptions.addAll(latLngList);
                     mPolyline = mGoogleMap.addPolyline(polylineOptions);
                     LatLng startPointInfo = latLngList.get(0);
@@ -108,7 +109,7 @@ public class TripRouteActivity extends GoogleMapActivity {
                         markerOptions.position(latLng);
                         mGoogleMap.addMarker(markerOptions);
                     }
-                    mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(startPointInfo, 15));
+                    mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(startPointInfo, Constant.DEFAULT_MAP_ZOOM));
                 }
             }
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.zs.driver.login
 
 import android.content.Intent
+import android.graphics.Color
 import android.text.TextUtils
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
@@ -272,13 +273,13 @@ class CheckPhoneCodeActivity : BaseNetWorkActivity<CheckPhoneCodePresenter>(), C
             stopScheduleJob()
             findViewById<TextView>(R.id.getPhoneCode).setText(R.string.重新获取)
             findViewById<TextView>(R.id.getPhoneCode).isEnabled = true
-            findViewById<TextView>(R.id.getPhoneCode).setTextColor(-0x1)
+            findViewById<TextView>(R.id.getPhoneCode).setTextColor(Color.WHITE)
             findViewById<TextView>(R.id.getPhoneCode).setBackgroundResource(R.drawable.bg_color_primary_five_five_round)
         } else {
             val sCountStr = "${mCounter}s"
             findViewById<TextView>(R.id.getPhoneCode).text = sCountStr
             findViewById<TextView>(R.id.getPhoneCode).background = null
-            findViewById<TextView>(R.id.getPhoneCode).setTextColor(-0x1000000)
+            findViewById<TextView>(R.id.getPhoneCode).setTextColor(Color.BLACK)
         }
     }
 

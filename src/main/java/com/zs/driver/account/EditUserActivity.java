@@ -501,13 +501,13 @@ public class EditUserActivity extends BaseNetWorkActivity<EditUserPresenter> imp
                 }
                 // The result data is not read here. The file to upload is
                 // MultimediaIntent.sCaptureFile, and nothing is uploaded if it is null.
-                case 337: {
+                case MultimediaIntent.REQ_CODE_CAPTURE: {
                     if (MultimediaIntent.sCaptureFile != null) {
                         getPresenter().uploadImageFile(MultimediaIntent.sCaptureFile);
                     }
                     break;
                 }
-                case 338: {
+                case MultimediaIntent.REQ_CODE_GALLERY: {
                     // The returned Uri is turned into a file through ImageCacheManager before
                     // upload. A null or empty Uri ends handling.
                     if (data != null) {

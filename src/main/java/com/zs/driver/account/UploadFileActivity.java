@@ -243,14 +243,14 @@ public class UploadFileActivity extends BaseNetWorkActivity<UploadFilePresenter>
         if (resultCode == RESULT_OK) {
             Uri uri = null;
             switch (requestCode) {
-                case 337:
+                case MultimediaIntent.REQ_CODE_CAPTURE:
                     // Uploads the capture file held statically in MultimediaIntent. Nothing
                     // happens when it is null.
                     if (MultimediaIntent.sCaptureFile != null) {
                         getPresenter().uploadImageFile(MultimediaIntent.sCaptureFile);
                     }
                     break;
-                case 338:
+                case MultimediaIntent.REQ_CODE_GALLERY:
                     if (data != null) {
                         uri = data.getData();
                         if (uri != null) {
@@ -260,7 +260,7 @@ public class UploadFileActivity extends BaseNetWorkActivity<UploadFilePresenter>
                         }
                     }
                     break;
-                case 340:
+                case MultimediaIntent.REQ_CODE_FILE:
                     if (data != null) {
                         uri = data.getData();
                         if (uri != null) {

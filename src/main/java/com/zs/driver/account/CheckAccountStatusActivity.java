@@ -27,6 +27,7 @@ import com.zs.driver.dialog.SmartDialog;
 import com.zs.driver.main.MainActivity;
 import com.zs.driver.main.NavigationHelper;
 import com.zs.driver.model.LocalUser;
+import com.zs.driver.utils.Constant;
 import com.zs.driver.utils.Launcher;
 import com.zs.driver.utils.OnDialogClickListener;
 import com.zs.driver.utils.ToastUtils;
@@ -199,7 +200,7 @@ public class CheckAccountStatusActivity extends BaseNetWorkActivity<CheckAccount
         // A press more than 2000 ms after the last one only shows a hint and restarts the window.
         // A second press within 2000 ms sends the task to the background. mLastTime starts at 0,
         // so the first press always shows the hint.
-        if ((System.currentTimeMillis() - mLastTime) > 2000) {
+        if ((System.currentTimeMillis() - mLastTime) > Constant.BACK_PRESSED_STAY_TIME) {
             mLastTime = System.currentTimeMillis();
             ToastUtils.show(R.string.再按一次退回桌面);
             mLastTime = System.currentTimeMillis();

@@ -22,6 +22,7 @@ import com.zs.driver.account.contract.WalletContract;
 import com.zs.driver.base.BaseNetWorkFragment;
 import com.zs.driver.dataprovider.request.account.Query_member_wallet_info_request;
 import com.zs.driver.main.OrdersDetailActivity;
+import com.zs.driver.utils.Constant;
 import com.zs.driver.utils.Launcher;
 import com.zs.driver.wallet.TradeAdapter;
 import com.zs.driver.wallet.WallPresenter;
@@ -97,7 +98,7 @@ public class FundDetailFragment extends BaseNetWorkFragment<WallPresenter> imple
 
         // One request object serves every page. Only its page counter changes between calls.
         mQuery_member_wallet_info_request = new Query_member_wallet_info_request();
-        mQuery_member_wallet_info_request.setCurrentPage(1);
+        mQuery_member_wallet_info_request.setCurrentPage(Default_PAGE);
         mQuery_member_wallet_info_request.seteType(mOrderType);
         refreshData();
     }
@@ -109,7 +110,7 @@ public class FundDetailFragment extends BaseNetWorkFragment<WallPresenter> imple
     private void refreshData() {
         mSmartRefreshLayout.setEnableRefresh(true);
         mSmartRefreshLayout.setEnableLoadMore(true);
-        mQuery_member_wallet_info_request.setCurrentPage(1);
+        mQuery_member_wallet_info_request.setCurrentPage(Default_PAGE);
         getPresenter().query_member_wallet_info(mQuery_member_wallet_info_request);
 
         // instanceof is false for a null activity, so a detached fragment skips this.
@@ -180,7 +181,7 @@ public class FundDetailFragment extends BaseNetWorkFragment<WallPresenter> imple
                 mTradeAdapter.addData(walletDetailList);
                 // A later page with fewer than 10 rows counts as the last one. For example, 7 rows
                 // turns load-more off. Page 1 does not get this check.
-                if (walletDetailList != null && walletDetailList.size() < 10) {
+                if (walletDetailList != null && walletDetailList.size() < Constant.DEFAULT_PAGE_SIZE) {
                     mSmartRefreshLayout.setEnableLoadMore(false);
                 }
             }

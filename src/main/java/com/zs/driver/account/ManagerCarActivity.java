@@ -135,16 +135,16 @@ public class ManagerCarActivity extends BaseNetWorkActivity<ManagerCarPresenter>
         // Attached after show(); taps can only arrive later, so none are missed.
         customDialogController.setOnDialogClickListener(new OnDialogClickListener<Object, Object>() {
             @Override
-            public void onPositive(Object symbols, SmartDialog onDialogClickListener) {
-                if (onDialogClickListener != null)
-                    onDialogClickListener.dismiss();
+            public void onPositive(Object extra, SmartDialog dialog) {
+                if (dialog != null)
+                    dialog.dismiss();
                 getPresenter().del_driver_vehicle(car);
             }
 
             @Override
-            public void onNegative(Object o, SmartDialog onDialogClickListener) {
-                if (onDialogClickListener != null)
-                    onDialogClickListener.dismiss();
+            public void onNegative(Object extra, SmartDialog dialog) {
+                if (dialog != null)
+                    dialog.dismiss();
             }
         });
     }
@@ -163,10 +163,9 @@ public class ManagerCarActivity extends BaseNetWorkActivity<ManagerCarPresenter>
     }
 
     @Override
-    public void del_driver_vehicle(Car car, boolean bool) {
-        // bool reports success, and the list is reloaded only then. A failed delete leaves the
-        // rows as they are.
-        if (bool) {
+    public void del_driver_vehicle(Car car, boolean success) {
+        // The list is reloaded only on success. A failed delete leaves the rows as they are.
+        if (success) {
             getPresenter().query_driver_vehicle_list();
         }
     }

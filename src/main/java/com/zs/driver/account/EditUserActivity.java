@@ -132,10 +132,10 @@ public class EditUserActivity extends BaseNetWorkActivity<EditUserPresenter> imp
         // config download is started so a later visit has it.
         AppConfig commonConfig = Preference.get().getAppConfig();
         if (commonConfig != null) {
-            InputFilter fliFilter = new InputFilter.LengthFilter(commonConfig.getNameLength()) {
+            InputFilter nameLengthFilter = new InputFilter.LengthFilter(commonConfig.getNameLength()) {
 
             };
-            mMingZiEdit.setFilters(new InputFilter[]{fliFilter});
+            mMingZiEdit.setFilters(new InputFilter[]{nameLengthFilter});
 
             mXingEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(commonConfig.getLastNameLength())});
 
@@ -314,8 +314,8 @@ public class EditUserActivity extends BaseNetWorkActivity<EditUserPresenter> imp
 
         // A phone number that differs from the account number, compared ignoring case, must be
         // verified by SMS before saving. The same number saves directly.
-        String mAccountNum = LocalUser.getLocalUser().getAccountNum();
-        if (!mAccountNum.equalsIgnoreCase(phone)) {// 电话号码不一样时弹出验证窗口
+        String accountNum = LocalUser.getLocalUser().getAccountNum();
+        if (!accountNum.equalsIgnoreCase(phone)) {// 电话号码不一样时弹出验证窗口
             showCheckPhoneDialog(phone);
         } else {
             getPresenter().update_user_info(mUpdate_user_info_request);

@@ -77,10 +77,10 @@ public class EmergencyContactActivity extends BaseNetWorkActivity<AddContactPers
         // nothing.
         if (mTripInfo != null) {
             // The request is built once from the trip id and reused for every tap.
-            Send_sms_to_contacts_request Send_sms_to_contacts_request = new Send_sms_to_contacts_request(mTripInfo.getTripId());
+            Send_sms_to_contacts_request send_sms_to_contacts_request = new Send_sms_to_contacts_request(mTripInfo.getTripId());
             RxView.clicks(mSendMsg).throttleFirst(1, TimeUnit.SECONDS).subscribe(unit -> {
                 if (mTripInfo != null) {
-                    getPresenter().send_sms_to_contacts(Send_sms_to_contacts_request);
+                    getPresenter().send_sms_to_contacts(send_sms_to_contacts_request);
                 }
             });
         }

@@ -155,15 +155,15 @@ public class MessageCenterFragment extends BaseNetWorkFragment<MessageCenterPres
     @Override
     public void on_query_message_list_callback(Query_message_list_request request, BaseListBean<List<MessageData>> bean) {
         if (bean != null ) {
-            List<MessageData> maiList=bean.getData();
+            List<MessageData> messageList=bean.getData();
             if (request != null) {
                 if (DEFAULT_PAGE == request.getPage()) {
                     mMessageCenterAdapter.getData().clear();
-                    mMessageCenterAdapter.setList(maiList);
+                    mMessageCenterAdapter.setList(messageList);
                     mSmartRefreshLayout.setEnableLoadMore(true);
                     mQuery_message_list_request.setPage(DEFAULT_PAGE + 1);
                 } else {
-                    mMessageCenterAdapter.addData(maiList);
+                    mMessageCenterAdapter.addData(messageList);
                     int nextPage=request.getPage()+1;
                     mQuery_message_list_request.setPage(nextPage);
                 }

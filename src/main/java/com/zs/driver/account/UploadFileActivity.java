@@ -266,10 +266,10 @@ public class UploadFileActivity extends BaseNetWorkActivity<UploadFilePresenter>
                         if (uri != null) {
                             String uriStr = uri.toString();
                             if (!TextUtils.isEmpty(uriStr)) {
-                                ContentResolver cR = getContentResolver();
+                                ContentResolver contentResolver = getContentResolver();
                                 // Image MIME types take the image upload. Other or unknown types
                                 // take the file upload, with the uri string as the name.
-                                String mimeType = cR.getType(uri);
+                                String mimeType = contentResolver.getType(uri);
                                 if (!TextUtils.isEmpty(mimeType)) {
                                     if (mimeType.contains("image")) {
                                         updateFile(uriStr, "");

@@ -47,7 +47,7 @@ public class FundDetailFragment extends BaseNetWorkFragment<WallPresenter> imple
      * Keeps "" when the fragment has no arguments. If the arguments lack the key, getString gives
      * null, and that null is sent as eType.
      */
-    private String mOrderType = "";
+    private String mTradeType = "";
     private long mSelectTime;
 
     @BindView(R.id.recycleView)
@@ -93,13 +93,13 @@ public class FundDetailFragment extends BaseNetWorkFragment<WallPresenter> imple
         super.initData(savedInstanceState);
         final Bundle arguments = getArguments();
         if (arguments != null) {
-            mOrderType = arguments.getString(KEY_type);
+            mTradeType = arguments.getString(KEY_type);
         }
 
         // One request object serves every page. Only its page counter changes between calls.
         mQuery_member_wallet_info_request = new Query_member_wallet_info_request();
         mQuery_member_wallet_info_request.setCurrentPage(Default_PAGE);
-        mQuery_member_wallet_info_request.seteType(mOrderType);
+        mQuery_member_wallet_info_request.seteType(mTradeType);
         refreshData();
     }
 

@@ -123,9 +123,8 @@ class CheckPhoneCodeActivity : BaseNetWorkActivity<CheckPhoneCodePresenter>(), C
                 })
         }
 
-        val view1 = findViewById<ImageView>(R.id.passStatus)
-        val view2 = findViewById<ImageView>(R.id.passStatus)
-        view2.clicks()
+        val passStatus = findViewById<ImageView>(R.id.passStatus)
+        passStatus.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe(Consumer {
                 changePasswordVisibility()
@@ -168,11 +167,11 @@ class CheckPhoneCodeActivity : BaseNetWorkActivity<CheckPhoneCodePresenter>(), C
     private fun loginByPass() {
         val md5 = Md5Utils.stringToMD5(findViewById<EditText>(R.id.passInput).text.toString())
         if (mSendSmsVerifyCodeNewReq != null) {
-            val createLoginByPassRequest = Password_login_request()
-            createLoginByPassRequest.password = md5
-            createLoginByPassRequest.phoneCode = mSendSmsVerifyCodeNewReq?.areaCode
-            createLoginByPassRequest.phoneNo = mSendSmsVerifyCodeNewReq?.mobileNo
-            presenter?.password_login(createLoginByPassRequest)
+            val passwordLoginRequest = Password_login_request()
+            passwordLoginRequest.password = md5
+            passwordLoginRequest.phoneCode = mSendSmsVerifyCodeNewReq?.areaCode
+            passwordLoginRequest.phoneNo = mSendSmsVerifyCodeNewReq?.mobileNo
+            presenter?.password_login(passwordLoginRequest)
         }
     }
 
@@ -182,10 +181,10 @@ class CheckPhoneCodeActivity : BaseNetWorkActivity<CheckPhoneCodePresenter>(), C
         }
         mAction = action
         if (action == mAction_sms_login) {
-            val string = "+" + mSendSmsVerifyCodeNewReq!!.areaCode + " " + mSendSmsVerifyCodeNewReq!!.mobileNo
+            val phoneNumber = "+" + mSendSmsVerifyCodeNewReq!!.areaCode + " " + mSendSmsVerifyCodeNewReq!!.mobileNo
             val sSmsSent = getString(R.string.验证码已经发送到您的手机)
-            val stringBuffer = "\n$string"
-            val mergedInfo = StrUtil.mergeTextWithRatio(sSmsSent, stringBuffer, 1.2f)
+            val phoneLine = "\n$phoneNumber"
+            val mergedInfo = StrUtil.mergeTextWithRatio(sSmsSent, phoneLine, 1.2f)
             findViewById<TextView>(R.id.sendPhoneHint).text = mergedInfo
             findViewById<TextView>(R.id.mTitle).text = getString(R.string.please_input_phone_code)
             findViewById<RelativeLayout>(R.id.smsLoginHintContainer).visibility = View.VISIBLE
@@ -202,10 +201,10 @@ class CheckPhoneCodeActivity : BaseNetWorkActivity<CheckPhoneCodePresenter>(), C
             }
         } else if (action == mAction_pass_login) {
             findViewById<TextView>(R.id.mTitle).text = getString(R.string.请您输入密码)
-            val string = "+" + mSendSmsVerifyCodeNewReq!!.areaCode + " " + mSendSmsVerifyCodeNewReq!!.mobileNo
+            val phoneNumber = "+" + mSendSmsVerifyCodeNewReq!!.areaCode + " " + mSendSmsVerifyCodeNewReq!!.mobileNo
             val sSmsSent = getString(R.string.验证码已经发送到您的手机)
-            val stringBuffer = "\n$string"
-            val mergedInfo = StrUtil.mergeTextWithRatio(sSmsSent, stringBuffer, 1.2f)
+            val phoneLine = "\n$phoneNumber"
+            val mergedInfo = StrUtil.mergeTextWithRatio(sSmsSent, phoneLine, 1.2f)
             findViewById<TextView>(R.id.sendPhoneHint).text = mergedInfo
             findViewById<RelativeLayout>(R.id.smsLoginHintContainer).visibility = View.GONE
             findViewById<VerificationCodeInput>(R.id.verificationCodeInput).visibility = View.GONE
@@ -219,10 +218,10 @@ class CheckPhoneCodeActivity : BaseNetWorkActivity<CheckPhoneCodePresenter>(), C
                 findViewById<TextView>(R.id.forgetPass).visibility = View.GONE
             }
         } else if (action == mAction_forget_pass) {
-            val string = "+" + mSendSmsVerifyCodeNewReq!!.areaCode + " " + mSendSmsVerifyCodeNewReq!!.mobileNo
+            val phoneNumber = "+" + mSendSmsVerifyCodeNewReq!!.areaCode + " " + mSendSmsVerifyCodeNewReq!!.mobileNo
             val sSmsSent = getString(R.string.验证码已经发送到您的手机)
-            val stringBuffer = "\n$string"
-            val mergedInfo = StrUtil.mergeTextWithRatio(sSmsSent, stringBuffer, 1.2f)
+            val phoneLine = "\n$phoneNumber"
+            val mergedInfo = StrUtil.mergeTextWithRatio(sSmsSent, phoneLine, 1.2f)
             findViewById<TextView>(R.id.sendPhoneHint).text = mergedInfo
             findViewById<TextView>(R.id.mTitle).text = getString(R.string.please_input_phone_code)
             findViewById<RelativeLayout>(R.id.smsLoginHintContainer).visibility = View.VISIBLE
@@ -288,16 +287,16 @@ class CheckPhoneCodeActivity : BaseNetWorkActivity<CheckPhoneCodePresenter>(), C
     }
 
 
-    override fun onSendSmsVerifyCodeNewCallback(smsId: Send_login_smsResult) {
+    override fun onSendSmsVerifyCodeNewCallback(smsResult: Send_login_smsResult) {
         findViewById<VerificationCodeInput>(R.id.verificationCodeInput).clear()
-        mSend_login_smsResult = smsId
+        mSend_login_smsResult = smsResult
         findViewById<TextView>(R.id.getPhoneCode).background = null
         findViewById<TextView>(R.id.getPhoneCode).isEnabled = false
 
         mCounter = Constant.stay_code_time
         startScheduleJob(1000)
 
-        mSmsId = smsId.smsId
+        mSmsId = smsResult.smsId
     }
 
 

@@ -144,50 +144,50 @@ class ModifyPassWordActivity : BaseNetWorkActivity<ModifyPassWordPresenter>(), M
     }
 
     private fun submitPass() {
-        val pass = findViewById<EditText>(R.id.firstPassInput).text.toString()
-        val againPass = findViewById<EditText>(R.id.secondPassInput).text.toString()
-        val oldPass = findViewById<EditText>(R.id.thirdPassInput).text.toString()
-        if (TextUtils.isEmpty(pass) || TextUtils.isEmpty(againPass)) {
+        val firstPass = findViewById<EditText>(R.id.firstPassInput).text.toString()
+        val secondPass = findViewById<EditText>(R.id.secondPassInput).text.toString()
+        val thirdPass = findViewById<EditText>(R.id.thirdPassInput).text.toString()
+        if (TextUtils.isEmpty(firstPass) || TextUtils.isEmpty(secondPass)) {
             ToastUtils.show(R.string.pass_hint)
             return
         }
-        if (pass.length < pass_length_min || againPass.length < pass_length_min) {
+        if (firstPass.length < pass_length_min || secondPass.length < pass_length_min) {
             ToastUtils.show(R.string.pass_hint)
             return
         }
         if (mAction == action_modify_pass) {
-            if (TextUtils.isEmpty(oldPass)) {
+            if (TextUtils.isEmpty(thirdPass)) {
                 ToastUtils.show(R.string.pass_hint)
                 return
             }
-            if (oldPass.length < pass_length_min) {
+            if (thirdPass.length < pass_length_min) {
                 ToastUtils.show(R.string.pass_hint)
                 return
             }
         }
-        if (RegularExpUtils.isOnlyNumber(againPass)
-                || RegularExpUtils.isLetterDigit(againPass)) {
+        if (RegularExpUtils.isOnlyNumber(secondPass)
+                || RegularExpUtils.isLetterDigit(secondPass)) {
             ToastUtils.show(R.string.pass_hint)
             return
         }
         if (mAction == action_set_pass) {
-            if (!TextUtils.equals(pass, againPass)) {
+            if (!TextUtils.equals(firstPass, secondPass)) {
                 ToastUtils.show(R.string.两次密码输入不一致)
                 return
             }
         } else {
-            if (!TextUtils.equals(againPass, oldPass)) {
+            if (!TextUtils.equals(secondPass, thirdPass)) {
                 ToastUtils.show(R.string.两次密码输入不一致)
                 return
             }
         }
         if (mAction == action_set_pass) {
-            val request = Change_password_non_request(Md5Utils.stringToMD5(pass))
+            val request = Change_password_non_request(Md5Utils.stringToMD5(firstPass))
             presenter.change_password_non(request)
         } else {
             val request = Change_password_by_old_password_request()
-            request.oldPassword = Md5Utils.stringToMD5(pass)
-            request.newPassword = Md5Utils.stringToMD5(againPass)
+            request.oldPassword = Md5Utils.stringToMD5(firstPass)
+            request.newPassword = Md5Utils.stringToMD5(secondPass)
             presenter.change_password_by_old_password(request)
         }
     }
@@ -215,12 +215,12 @@ class ModifyPassWordActivity : BaseNetWorkActivity<ModifyPassWordPresenter>(), M
     }
 
     private fun updateSubmitBtnEnable() {
-        val pass = findViewById<EditText>(R.id.firstPassInput).text.toString()
-        val againPass = findViewById<EditText>(R.id.secondPassInput).text.toString()
-        val oldPass = findViewById<EditText>(R.id.thirdPassInput).text.toString()
-        var isEnable = !TextUtils.isEmpty(pass) && !TextUtils.isEmpty(againPass)
+        val firstPass = findViewById<EditText>(R.id.firstPassInput).text.toString()
+        val secondPass = findViewById<EditText>(R.id.secondPassInput).text.toString()
+        val thirdPass = findViewById<EditText>(R.id.thirdPassInput).text.toString()
+        var isEnable = !TextUtils.isEmpty(firstPass) && !TextUtils.isEmpty(secondPass)
         if (mAction == action_modify_pass) {
-            isEnable = isEnable && !TextUtils.isEmpty(oldPass)
+            isEnable = isEnable && !TextUtils.isEmpty(thirdPass)
         }
         if (findViewById<TextView>(R.id.submit).isEnabled != isEnable) {
             findViewById<TextView>(R.id.submit).isEnabled = isEnable

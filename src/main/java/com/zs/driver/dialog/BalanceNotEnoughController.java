@@ -29,11 +29,11 @@ public class BalanceNotEnoughController extends SmartDialog.CustomViewController
     TextView mLinkUs;
 
     private Context mContext;
-    private String mString;
+    private String mReasonText;
 
-    public BalanceNotEnoughController(Context context, String string) {
+    public BalanceNotEnoughController(Context context, String reasonText) {
         mContext = context;
-        mString = string;
+        mReasonText = reasonText;
     }
 
     @Override
@@ -44,8 +44,8 @@ public class BalanceNotEnoughController extends SmartDialog.CustomViewController
     @Override
     protected void onInitView(View view, SmartDialog smartDialog) {
         ButterKnife.bind(this, view);
-        // The reason text is set once, at init; changing mString later does not update the view.
-        mReason.setText(mString);
+        // The reason text is set once, at init; changing mReasonText later does not update the view.
+        mReason.setText(mReasonText);
         RxView.clicks(mSure).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(aVoid -> smartDialog.dismiss());
         RxView.clicks(mLinkUs).throttleFirst(1, TimeUnit.SECONDS)

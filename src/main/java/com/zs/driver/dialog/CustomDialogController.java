@@ -43,7 +43,7 @@ public class CustomDialogController extends SmartDialog.CustomViewController {
     View mSpline;
 
     private CharSequence mMessageText, mTitleText, mNegativeChars, mPositiveChars;
-    private OnDialogClickListener<Object, Object> mObjectObjectOnDialogClickListener;
+    private OnDialogClickListener<Object, Object> mOnDialogClickListener;
 
 
     /**
@@ -88,8 +88,8 @@ public class CustomDialogController extends SmartDialog.CustomViewController {
         this.showCancelBtn = showCancelBtn;
     }
 
-    public void setOnDialogClickListener(OnDialogClickListener<Object, Object> objectObjectOnDialogClickListener) {
-        mObjectObjectOnDialogClickListener = objectObjectOnDialogClickListener;
+    public void setOnDialogClickListener(OnDialogClickListener<Object, Object> onDialogClickListener) {
+        mOnDialogClickListener = onDialogClickListener;
     }
 
     @Override
@@ -137,14 +137,14 @@ public class CustomDialogController extends SmartDialog.CustomViewController {
         // Only the first tap in each one-second window passes: taps at 0s, 0.5s and 1.2s fire
         // twice. The dialog is passed as both arguments and is not dismissed here.
         RxView.clicks(mCancel).throttleFirst(1, TimeUnit.SECONDS).subscribe(it -> {
-            if (mObjectObjectOnDialogClickListener != null) {
-                mObjectObjectOnDialogClickListener.onNegative(dialog, dialog);
+            if (mOnDialogClickListener != null) {
+                mOnDialogClickListener.onNegative(dialog, dialog);
             }
         });
 
         RxView.clicks(mSure).throttleFirst(1, TimeUnit.SECONDS).subscribe(it -> {
-            if (mObjectObjectOnDialogClickListener != null) {
-                mObjectObjectOnDialogClickListener.onPositive(dialog, dialog);
+            if (mOnDialogClickListener != null) {
+                mOnDialogClickListener.onPositive(dialog, dialog);
             }
         });
     }

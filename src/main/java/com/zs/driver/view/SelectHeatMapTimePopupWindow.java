@@ -38,7 +38,7 @@ public class SelectHeatMapTimePopupWindow {
 
     public static void showPopupWindow(Context context,
                                        View v,
-                                       List<Query_time_slot_types_result> mQuery_time_slot_types_resultList,
+                                       List<Query_time_slot_types_result> query_time_slot_types_resultList,
                                        OnItemClickListener<Query_time_slot_types_result> onItemClickListener,
                                        OnSelectTimeListener onSelectTimeListener) {
         // Any popup already showing is closed before a new one is built.
@@ -46,42 +46,42 @@ public class SelectHeatMapTimePopupWindow {
             sPopupWindow.dismiss();
             sPopupWindow = null;
         }
-        View shareView = LayoutInflater.from(context).inflate(R.layout.popuwindow_select_heat_map, null);
-        final PopupWindow popuWindow = sPopupWindow = new PopupWindow(shareView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        View popupView = LayoutInflater.from(context).inflate(R.layout.popuwindow_select_heat_map, null);
+        final PopupWindow popuWindow = sPopupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Outside touches do not close it. Only dismiss() or the next showPopupWindow call does.
         popuWindow.setOutsideTouchable(false);
         popuWindow.setBackgroundDrawable(null);
-        popuWindow.setContentView(shareView);
+        popuWindow.setContentView(popupView);
         popuWindow.showAsDropDown(v);
 
 
-        LinearLayout mOtherContainer = shareView.findViewById(R.id.otherContainer);
-        TextView sure = shareView.findViewById(R.id.sure);
-        TextView cancel = shareView.findViewById(R.id.cancel);
-        sTime = shareView.findViewById(R.id.time);
-        TwoWayRattingBar twoWayRattingBar = shareView.findViewById(R.id.ratingBar);
+        LinearLayout otherContainer = popupView.findViewById(R.id.otherContainer);
+        TextView sure = popupView.findViewById(R.id.sure);
+        TextView cancel = popupView.findViewById(R.id.cancel);
+        sTime = popupView.findViewById(R.id.time);
+        TwoWayRattingBar twoWayRattingBar = popupView.findViewById(R.id.ratingBar);
 
-        RecyclerView recyclerView = shareView.findViewById(R.id.recyclerView);
-        TimeSelectAdapter mTimeSelectAdapter = new TimeSelectAdapter(context);
+        RecyclerView recyclerView = popupView.findViewById(R.id.recyclerView);
+        TimeSelectAdapter timeSelectAdapter = new TimeSelectAdapter(context);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-        recyclerView.setAdapter(mTimeSelectAdapter);
-        mTimeSelectAdapter.setList(mQuery_time_slot_types_resultList);
+        recyclerView.setAdapter(timeSelectAdapter);
+        timeSelectAdapter.setList(query_time_slot_types_resultList);
 
         // Shows today's date and sets sCurrentTime to now, so each new popup starts from the
         // current day.
         updateSelectTime(System.currentTimeMillis());
-        mTimeSelectAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        timeSelectAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Query_time_slot_types_result query_time_slot_types_result = (Query_time_slot_types_result) adapter.getData().get(position);
-                unSelect(mQuery_time_slot_types_resultList);
+                unSelect(query_time_slot_types_resultList);
                 query_time_slot_types_result.setSelected(true);
-                mTimeSelectAdapter.notifyDataSetChanged();
+                timeSelectAdapter.notifyDataSetChanged();
                 // The item flagged isMineSelf opens the custom date and hour panel instead of
                 // notifying onItemClickListener. Other items report their position right away.
                 if (query_time_slot_types_result.isMineSelf()) {
-                    if (mOtherContainer.getVisibility() == View.GONE) {
-                        mOtherContainer.setVisibility(View.VISIBLE);
+                    if (otherContainer.getVisibility() == View.GONE) {
+                        otherContainer.setVisibility(View.VISIBLE);
                     }
                     query_time_slot_types_result.setSelected(true);
                 } else if (onItemClickListener != null) {
@@ -97,7 +97,7 @@ public class SelectHeatMapTimePopupWindow {
             }
         });
         // Cancel only hides the custom panel. The popup itself stays open.
-        cancel.setOnClickListener(view -> mOtherContainer.setVisibility(View.GONE));
+        cancel.setOnClickListener(view -> otherContainer.setVisibility(View.GONE));
 
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -156,18 +156,18 @@ public class SelectHeatMapTimePopupWindow {
     }
 
     private static void showTimeDialog(Context context) {
-        Calendar instance = Calendar.getInstance();
-        instance.add(Calendar.YEAR, -1);
-        instance.get(Calendar.YEAR);
-        instance.get(Calendar.MONTH);
-        instance.get(Calendar.DATE);
+        Calendar startDate = Calendar.getInstance();
+        startDate.add(Calendar.YEAR, -1);
+        startDate.get(Calendar.YEAR);
+        startDate.get(Calendar.MONTH);
+        startDate.get(Calendar.DATE);
 
         // The picker's earliest date is 1 February 2020, at the current hour and minute.
-        instance.set(2020, Calendar.FEBRUARY, 1, instance.get(Calendar.HOUR_OF_DAY), instance.get(Calendar.MINUTE));
+        startDate.set(2020, Calendar.FEBRUARY, 1, startDate.get(Calendar.HOUR_OF_DAY), startDate.get(Calendar.MINUTE));
 
 
-        Calendar instance1 = Calendar.getInstance();
-        instance1.get(Calendar.YEAR);
+        Calendar endDate = Calendar.getInstance();
+        endDate.get(Calendar.YEAR);
         String sure = context.getString(R.string.sure);
         // The selectable range runs up to now and opens on today. Only year, month and day columns
         // are shown. A chosen date updates sCurrentTime and the date label.
@@ -179,12 +179,12 @@ public class SelectHeatMapTimePopupWindow {
             }
         }).setCancelText(context.getString(R.string.cancel))
                 .setSubmitText(sure)
-                .setDate(instance1)
+                .setDate(endDate)
                 .addOnCancelClickListener(view -> {
 
                 })
                 .setItemVisibleCount(10)
-                .setRangDate(instance, instance1)
+                .setRangDate(startDate, endDate)
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .isDialog(true)
                 .build();
@@ -204,11 +204,11 @@ public class SelectHeatMapTimePopupWindow {
      * Selected items are drawn in colorPrimary and all other items in black.
      */
     private static class TimeSelectAdapter extends BaseQuickAdapter<Query_time_slot_types_result, BaseViewHolder> {
-        private int setTextColor = Color.BLACK;
+        private int mSelectedTextColor = Color.BLACK;
 
         public TimeSelectAdapter(Context context) {
             super(R.layout.row_select_heat_map_time);
-            setTextColor = ContextCompat.getColor(context, R.color.colorPrimary);
+            mSelectedTextColor = ContextCompat.getColor(context, R.color.colorPrimary);
         }
 
         @Override
@@ -216,7 +216,7 @@ public class SelectHeatMapTimePopupWindow {
             TextView view = helper.getView(R.id.time);
             view.setText(item.getDesc());
             if (item.isSelected()) {
-                view.setTextColor(setTextColor);
+                view.setTextColor(mSelectedTextColor);
             } else {
                 view.setTextColor(Color.BLACK);
             }

@@ -93,11 +93,11 @@ public class PayPasswordInput extends LinearLayout {
             }
         });
 
-        //将betParentView的高度设成和宽度一样
+        //将firstBoxView的高度设成和宽度一样
         mPayPasswordContainer.post(() -> {
-            View betParentView = mPayPasswordContainer.getChildAt(0);
-            int width = betParentView.getMeasuredWidth();
-            int height = betParentView.getMeasuredHeight();
+            View firstBoxView = mPayPasswordContainer.getChildAt(0);
+            int width = firstBoxView.getMeasuredWidth();
+            int height = firstBoxView.getMeasuredHeight();
             if (height != width) {
                 //不是正方形的
                 for (int i = 0; i < mPayPasswordContainer.getChildCount(); i++) {

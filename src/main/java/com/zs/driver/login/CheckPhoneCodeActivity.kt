@@ -81,7 +81,7 @@ class CheckPhoneCodeActivity : BaseNetWorkActivity<CheckPhoneCodePresenter>(), C
             .subscribe(Consumer {
                 sendSmsVerifyCodeNew()
             })
-        val input = findViewById<View>(R.id.verificationCodeInput) as VerificationCodeInput
+        val input = findViewById<VerificationCodeInput>(R.id.verificationCodeInput)
         input.setOnCompleteListener(object : VerificationCodeInput.Listener {
             override fun onComplete(s: String?) {
                 if (!TextUtils.isEmpty(s) && mSendSmsVerifyCodeNewReq != null) {

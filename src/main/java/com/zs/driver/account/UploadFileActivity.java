@@ -332,8 +332,7 @@ public class UploadFileActivity extends BaseNetWorkActivity<UploadFilePresenter>
 
             @Override
             public void onTimeSelect(Date date, View v) {
-                long time=date.getTime();
-                selectTime=time;
+                selectTime=date.getTime();
                 updateSelectTime(selectTime);
             }
         });

@@ -97,8 +97,7 @@ public class ChooseCancelReasonController extends SmartDialog.CustomViewControll
                         // An empty comment, including a blank free-text entry, is replaced by the
                         // "other" string.
                         if (TextUtils.isEmpty(mCancelReason.getCancelComment())) {
-                            String string = mContext.getString(R.string.other);
-                            mCancelReason.setCancelComment(string);
+                            mCancelReason.setCancelComment(mContext.getString(R.string.other));
                         }
                         // Marks the reason checked again before it is handed on.
                         mCancelReason.setCheck(true);

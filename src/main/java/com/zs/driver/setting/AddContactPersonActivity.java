@@ -197,7 +197,6 @@ public class AddContactPersonActivity extends BaseNetWorkActivity<AddContactPers
         contactPerson.setiEmergencyId(iEmergencyId);
         contactPerson.setvName(request.getvName());
         contactPerson.setvPhone(request.getvPhone());
-        int position = mContractListApter.getData().size();
         // A newly saved contact goes to the top of the list, not the end.
         mContractListApter.addData(0, contactPerson);
     }

@@ -174,7 +174,7 @@ public class SettingActivity extends BaseNetWorkActivity<SettingPresenter> imple
     public void on_get_update_strategy_callback(AppVersion appVersion) {
         // A null result shows nothing. Both true flags are passed to the helper as given.
         if (appVersion != null) {
-            UpdateAppDialogHelper updateAppDialogHelper = new UpdateAppDialogHelper(this, appVersion, true, true);
+            new UpdateAppDialogHelper(this, appVersion, true, true);
         }
     }
 

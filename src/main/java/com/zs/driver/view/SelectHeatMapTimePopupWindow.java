@@ -141,8 +141,7 @@ public class SelectHeatMapTimePopupWindow {
             return;
         }
         sCurrentTime = time;
-        String string = DateUtil.format(time, "yyyy-MM-dd");
-        sTime.setText(string);
+        sTime.setText(DateUtil.format(time, "yyyy-MM-dd"));
     }
 
     private static void unSelect(List<Query_time_slot_types_result> list) {

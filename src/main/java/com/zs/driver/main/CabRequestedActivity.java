@@ -161,7 +161,7 @@ public class CabRequestedActivity extends GoogleMapActivity<CabRequestedPresente
             // Marking current order processing status
             if ("Dispatch".equalsIgnoreCase(mTripInfo.getOrderType())) {
                 TripManager.hasDispatchTrip = true;
-                TripManager.sDispatchTripIdSet.add(mTripInfo.getiCabRequestId());
+                TripManager.sDispatchTripIdList.add(mTripInfo.getiCabRequestId());
             } else {
                 TripManager.sCurrentTripIdList.add(mTripInfo.getiCabRequestId());
             }

@@ -24,10 +24,9 @@ import java.util.ArrayList;
 public class TripManager {
     private static final String TAG = "TripManager";
     /**
-     * Ids of dispatch trips already seen. Despite the name this is a list, so lookups scan it
-     * linearly.
+     * Ids of dispatch trips already seen. This is a list, so lookups scan it linearly.
      */
-    public static ArrayList<Long> sDispatchTripIdSet = new ArrayList<>();
+    public static ArrayList<Long> sDispatchTripIdList = new ArrayList<>();
     public static ArrayList<Long> sCurrentTripIdList = new ArrayList<>();
 
     /**
@@ -172,8 +171,8 @@ public class TripManager {
             sCurrentTripIdList.clear();
         }
 
-        if (sDispatchTripIdSet != null) {
-            sDispatchTripIdSet.clear();
+        if (sDispatchTripIdList != null) {
+            sDispatchTripIdList.clear();
         }
     }
 
@@ -189,8 +188,8 @@ public class TripManager {
 
     public static void clearDispatchTripId(long tripId) {
         try {
-            if (sDispatchTripIdSet != null) {
-                sDispatchTripIdSet.remove(Long.valueOf(tripId));
+            if (sDispatchTripIdList != null) {
+                sDispatchTripIdList.remove(Long.valueOf(tripId));
             }
         } catch (Exception ignored) {
         }
@@ -208,7 +207,7 @@ public class TripManager {
     }
 
     public static boolean isHasDispatchTrip(long tripId) {
-        for (Long id : sDispatchTripIdSet) {
+        for (Long id : sDispatchTripIdList) {
             if (tripId == id) {
                 return true;
             }
@@ -217,8 +216,8 @@ public class TripManager {
     }
 
     public static void clearDispatch(long tripId) {
-        if (sDispatchTripIdSet != null) {
-            sDispatchTripIdSet.remove(Long.valueOf(tripId));
+        if (sDispatchTripIdList != null) {
+            sDispatchTripIdList.remove(Long.valueOf(tripId));
         }
     }
 }

@@ -538,7 +538,7 @@ public class CabRequestedActivity extends GoogleMapActivity<CabRequestedPresente
 
 
     @Override
-    public void on_driver_generate_trip_callback(UserInfo.TripBean data, String message) {
+    public void on_driver_generate_trip_callback(UserInfo.TripBean data, String errorCode) {
         // Success needs both a non-empty iActive and a nonzero trip id. Every other activity is
         // finished, and the trip page opens in a cleared task with the trip info and trip id.
         if (data != null && !TextUtils.isEmpty(data.getiActive()) && data.getTripId() != 0) {
@@ -552,22 +552,22 @@ public class CabRequestedActivity extends GoogleMapActivity<CabRequestedPresente
             /**
              * LBL_FAIL_ASSIGN_TO_PASSENGER_TXT
              */
-            if (!TextUtils.isEmpty(message) && "LBL_FAIL_ASSIGN_TO_PASSENGER_TXT".equalsIgnoreCase(message)) {
+            if (!TextUtils.isEmpty(errorCode) && "LBL_FAIL_ASSIGN_TO_PASSENGER_TXT".equalsIgnoreCase(errorCode)) {
 
                 // Stopping the timer keeps the countdown from closing the page under the dialog.
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
 
-                showDriver_generate_trip_error_dialog(message);
+                showDriver_generate_trip_error_dialog(errorCode);
             } else {
                 finish();
             }
         }
     }
 
-    private void showDriver_generate_trip_error_dialog(String message) {
-        if ("LBL_FAIL_ASSIGN_TO_PASSENGER_TXT".equalsIgnoreCase(message)) {
+    private void showDriver_generate_trip_error_dialog(String errorCode) {
+        if ("LBL_FAIL_ASSIGN_TO_PASSENGER_TXT".equalsIgnoreCase(errorCode)) {
             CustomDialogController controller = new CustomDialogController(this);
             controller.setTitleText(R.string.订单已分配给其他司机);
             controller.setShowCancelBtn(false);

@@ -251,7 +251,7 @@ public class OrdersDetailActivity extends BaseNetWorkActivity<OrderDetailPresent
     }
 
     @Override
-    public void on_driver_end_trip_callback(Driver_end_trip_request driver_end_trip_request, String errMsg, boolean success) {
+    public void on_driver_end_trip_callback(Driver_end_trip_request driver_end_trip_request, String errorCode, boolean success) {
         // After a successful end trip, the detail is queried again so the fares reflect the ended
         // trip. This needs a query request, which exists only for a non-zero trip id.
         if (success && mQuery_trip_detail_request != null) {

@@ -644,7 +644,7 @@ public class TripArrivedActivity extends GoogleMapActivity<TripProcessingPresent
         }
     }
     @Override
-    public void on_driver_end_trip_callback(Driver_end_trip_request request, String s, boolean isSuccess) {
+    public void on_driver_end_trip_callback(Driver_end_trip_request request, String errorCode, boolean isSuccess) {
     }
     @Override
     public void on_lbl_driver_force_off_line(String content) {

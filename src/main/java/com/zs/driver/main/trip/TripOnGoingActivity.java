@@ -347,7 +347,7 @@ public class TripOnGoingActivity extends TripArrivedActivity implements Passenge
     }
 
     @Override
-    public void on_driver_end_trip_callback(Driver_end_trip_request driver_end_trip_request, String message, boolean isSuccess) {
+    public void on_driver_end_trip_callback(Driver_end_trip_request driver_end_trip_request, String errorCode, boolean isSuccess) {
         Log.d(TAG, "on_driver_end_trip_callback: " + isSuccess);
         if (isSuccess) {
             // Opens payment, drops the cached trip and closes this screen.

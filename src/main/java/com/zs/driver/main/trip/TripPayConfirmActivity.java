@@ -229,7 +229,7 @@ public class TripPayConfirmActivity extends BaseNetWorkActivity<TripPayConfirmPr
     }
 
     @Override
-    public void on_driver_pay_confirm_callback(boolean success, String message) {
+    public void on_driver_pay_confirm_callback(boolean success, String errorCode) {
         // A success with no loaded detail does nothing. Hail orders return to the main page; other
         // orders go to appraisal.
         if (success && mOrderDetail != null) {
@@ -242,7 +242,7 @@ public class TripPayConfirmActivity extends BaseNetWorkActivity<TripPayConfirmPr
         if (!success) {
             // This server message means the passenger has already paid. The dialog's OK button
             // then continues as a successful confirm.
-            if ("LBL_PAY_PAY_SUCCESS_NOT_PAY_AGAIN".equalsIgnoreCase(message)) {
+            if ("LBL_PAY_PAY_SUCCESS_NOT_PAY_AGAIN".equalsIgnoreCase(errorCode)) {
                 showPayPayPayAlreadySuccessDialog();
             }
         }
@@ -268,7 +268,7 @@ public class TripPayConfirmActivity extends BaseNetWorkActivity<TripPayConfirmPr
     }
 
     @Override
-    public void on_driver_end_trip_callback(Driver_end_trip_request driver_end_trip_request, String message, boolean success) {
+    public void on_driver_end_trip_callback(Driver_end_trip_request driver_end_trip_request, String errorCode, boolean success) {
         // Clearing finish_trip_fail and the request makes later taps and ticks fall through to the
         // detail and confirm paths.
         if (success) {

@@ -115,7 +115,7 @@ public class AppraiseActivity extends BaseNetWorkActivity<AppraiseTripPresenter>
     // 评价提交回调
     //==============================================================================================
     @Override
-    public void on_submit_rating_callback(boolean isChangePriceOK) {
+    public void on_submit_rating_callback(boolean isSuccess) {
         // Shown once the submit succeeds; only the positive button leaves this screen.
         AppriseSuccessController successController = new AppriseSuccessController(this);
         successController.setDialogClickListener(new OnDialogClickListener<Object, SmartDialog>() {

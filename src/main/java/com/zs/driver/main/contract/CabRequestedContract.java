@@ -21,7 +21,7 @@ public interface CabRequestedContract {
          */
         void on_driver_generate_trip_callback(UserInfo.TripBean generateTripResult, String errorCode);
 
-        void on_driver_ack_dispatch_trip_callback(boolean ackResult_, boolean isRefresh);
+        void on_driver_ack_dispatch_trip_callback(boolean isSuccess, boolean isAccept);
 
         /**
          * Decline, open-page and reject-reason callbacks carry no result, only completion.
@@ -38,9 +38,9 @@ public interface CabRequestedContract {
         void driver_generate_trip(Driver_generate_trip_request request);
 
         /**
-         * The callback takes an isRefresh flag of the same name, alongside the ack result.
+         * The callback takes an isAccept flag of the same name, alongside the ack result.
          */
-        void driver_ack_dispatch_trip(Driver_ack_dispatch_trip_request request, boolean isRefresh);
+        void driver_ack_dispatch_trip(Driver_ack_dispatch_trip_request request, boolean isAccept);
 
         void decline_trip(Decline_trip_request request);
 

@@ -15,7 +15,7 @@ public interface OrderDetailContract {
 
         void on_query_trip_detail_callback(OrderDetail orderDetail);
 
-        void on_driver_end_trip_callback(Driver_end_trip_request request, String error_code, boolean isNeedAd);
+        void on_driver_end_trip_callback(Driver_end_trip_request request, String error_code, boolean isSuccess);
 
         void on_driver_pay_confirm_callback(boolean isSuccess);
 
@@ -25,11 +25,7 @@ public interface OrderDetailContract {
 
         void query_trip_detail(Query_trip_detail_request request);
 
-        /**
-         * isNeedAd is also a parameter of on_driver_end_trip_callback, next to the request and an
-         * error code string.
-         */
-        void driver_end_trip(Driver_end_trip_request request, boolean isNeedAd);
+        void driver_end_trip(Driver_end_trip_request request, boolean showLoadingDialog);
 
         void driver_pay_confirm(Driver_pay_confirm_request request);
     }

@@ -21,17 +21,17 @@ public interface TripProcessingContract {
         void on_driver_slide_event_callback(boolean isSuccess);
 
         /**
-         * Receives the cancel request back, along with an isNeedAd flag.
+         * Receives the cancel request back, along with an isSuccess flag.
          */
-        void on_cancel_trip_callback(boolean isNeedAd, Cancel_trip_request request);
+        void on_cancel_trip_callback(boolean isSuccess, Cancel_trip_request request);
 
-        void on_driver_end_trip_callback(Driver_end_trip_request request, String error_code, boolean isNeedAd);
+        void on_driver_end_trip_callback(Driver_end_trip_request request, String error_code, boolean isSuccess);
 
         /**
-         * Receives the uploaded request plus an isForm flag, which the request method does not
+         * Receives the uploaded request plus an isSuccess flag, which the request method does not
          * take.
          */
-        void on_upload_route_planning_to_passenger_callback(Upload_route_planning_to_passenger_request request, boolean isForm);
+        void on_upload_route_planning_to_passenger_callback(Upload_route_planning_to_passenger_request request, boolean isSuccess);
 
         void on_query_user_location_callback(Address address);
 

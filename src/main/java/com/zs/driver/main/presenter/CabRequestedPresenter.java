@@ -61,18 +61,18 @@ public class CabRequestedPresenter extends BasePresenter<CabRequestedContract.Vi
     }
 
     @Override
-    public void driver_ack_dispatch_trip(Driver_ack_dispatch_trip_request request, boolean isRefresh) {
+    public void driver_ack_dispatch_trip(Driver_ack_dispatch_trip_request request, boolean isAccept) {
         RequestBody requestBody = RxRequestBody.createBody(request.createBody());
         BaseSubscriber<BaseBean<Object>> subscriber = new BaseSubscriber<BaseBean<Object>>(getBaseView(), false) {
             @Override
             protected void responseSuccess(BaseBean<Object> response) {
-                getBaseView().on_driver_ack_dispatch_trip_callback(true, isRefresh);
+                getBaseView().on_driver_ack_dispatch_trip_callback(true, isAccept);
             }
 
             @Override
             public void onError(String code, String message) {
                 super.onError(code, message);
-                getBaseView().on_driver_ack_dispatch_trip_callback(false, isRefresh);
+                getBaseView().on_driver_ack_dispatch_trip_callback(false, isAccept);
             }
         };
         mJavaNetworkApi.driver_ack_dispatch_trip(requestBody)

@@ -34,7 +34,7 @@ import okhttp3.RequestBody;
 
 /**
  * Presenter for the trip screens (to the pickup, waiting, on the trip). Polls run silently; the
- * flags handed to the callbacks are success flags whatever the contract names them.
+ * flags handed to the callbacks are success flags.
  */
 public class TripProcessingPresenter extends BasePresenter<TripProcessingContract.View> implements TripProcessingContract.ApiService {
 

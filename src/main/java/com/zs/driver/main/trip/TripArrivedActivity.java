@@ -445,7 +445,7 @@ public class TripArrivedActivity extends GoogleMapActivity<TripProcessingPresent
     }
 
     @Override
-    public void on_upload_passenger_location_callback(boolean resultKey) {
+    public void on_upload_passenger_location_callback(boolean isSuccess) {
     }
 
         /** 主动查一次

@@ -166,9 +166,9 @@ class HeatMapActivity : GoogleMapActivity<HeatMapPresenter>(), HeatMapContract.V
 
         val list = ArrayList<LatLng>()
         for (i in 0 until size) {
-            val map = points.get(i)
-            val lat = map.lat
-            val lon = map.lon
+            val point = points.get(i)
+            val lat = point.lat
+            val lon = point.lon
             list.add(LatLng(lat, lon))
         }
 

@@ -555,13 +555,13 @@ public class MainActivity extends GoogleMapActivity<MainPresenter> implements Ma
                     // wide as the view or wider is left as it is.
                     if (measureText < targetLength) {
                         // pad with spaces so the marquee text fills the view width
-                        int ceil = (int) ((targetLength - measureText) / 10);
-                        for (int i = 0; i < ceil; i++) {
+                        int spaceCount = (int) ((targetLength - measureText) / 10);
+                        for (int i = 0; i < spaceCount; i++) {
                             stringBuilder.append(" ");
                         }
                         stringBuilder.append(" ");
                         stringBuilder.toString();
-                        Log.d(TAG, " " + ceil + " " + stringBuilder.toString());
+                        Log.d(TAG, " " + spaceCount + " " + stringBuilder.toString());
                         mText.setText(stringBuilder.toString());
                     }
                 }
@@ -726,9 +726,9 @@ public class MainActivity extends GoogleMapActivity<MainPresenter> implements Ma
                         .setLocationTime(DateUtil.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
                 upload_passenger_location_request.setVehicleType(info.getCarType());
                 // appFrontUpload is true only while the app is not marked as in the background.
-                boolean app = App.isAppInBackground;
-                Log.d(TAG, "isAppInBackground: " + !app);
-                upload_passenger_location_request.setAppFrontUpload(!app);
+                boolean isAppInBackground = App.isAppInBackground;
+                Log.d(TAG, "isAppInBackground: " + !isAppInBackground);
+                upload_passenger_location_request.setAppFrontUpload(!isAppInBackground);
                 getPresenter().upload_passenger_location(upload_passenger_location_request);
             }
         }

@@ -312,8 +312,8 @@ public class OrdersDetailActivity extends BaseNetWorkActivity<OrderDetailPresent
         // photo arrives in getFileCallback.
         if ("past".equals(orderDetail.getStatus())) {
 
-            String custom_head_portrait = orderDetail.getLastName() + " " + orderDetail.getName();
-            mHint.setText(custom_head_portrait);
+            String customerName = orderDetail.getLastName() + " " + orderDetail.getName();
+            mHint.setText(customerName);
 
 
             if (!TextUtils.isEmpty(orderDetail.getImage())) {

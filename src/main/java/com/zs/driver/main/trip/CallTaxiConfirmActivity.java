@@ -200,10 +200,10 @@ public class CallTaxiConfirmActivity extends GoogleMapActivity<CallTaxiPresenter
             removePolyline();
             if (decode != null) {
                 if (!decode.isEmpty()) {
-                    int green = ContextCompat.getColor(CallTaxiConfirmActivity.this, R.color.rout_line);
-                    PolylineOptions width = new PolylineOptions().color(green).width(30);
-                    width.addAll(decode);
-                    mGoogleMap.addPolyline(width);
+                    int routeLineColor = ContextCompat.getColor(CallTaxiConfirmActivity.this, R.color.rout_line);
+                    PolylineOptions lineOptions = new PolylineOptions().color(routeLineColor).width(30);
+                    lineOptions.addAll(decode);
+                    mGoogleMap.addPolyline(lineOptions);
                 }
             }
             double pickUpLatitude = mStart_hail_trip_request.getPickUpLatitude();

@@ -332,12 +332,12 @@ public class ChatActivity extends BaseNetWorkActivity<ChatPresenter> implements 
             }
         }
 
-        private void updateHeadImage(byte[] head, ImageView driverHead) {
+        private void updateHeadImage(byte[] head, ImageView headImageView) {
             GlideApp.with(mContext)
                     .load(head)
                     .circleCrop()
                     .placeholder(R.drawable.ic_default_user_head)
-                    .into(driverHead);
+                    .into(headImageView);
         }
 
 

@@ -551,9 +551,9 @@ public class TripArrivedActivity extends GoogleMapActivity<TripProcessingPresent
             }
             if (points == null || points.isEmpty()) {
             } else {
-                int routLineGreen = ContextCompat.getColor(this, R.color.rout_line);
+                int routeLineColor = ContextCompat.getColor(this, R.color.rout_line);
                 final PolylineOptions polys = new PolylineOptions()
-                    .color(routLineGreen).width(30);
+                    .color(routeLineColor).width(30);
                 polys.addAll(points);
                 mPolyline = mGoogleMap.addPolyline(polys);
             }
@@ -904,16 +904,16 @@ public class TripArrivedActivity extends GoogleMapActivity<TripProcessingPresent
     /**
      * Returns an empty string when no route is stored under the given key.
      */
-    protected  String getRoute(String mTripId) {
-        TripRoute mTripRoute = DBManager.queryTripRouteById(mTripId);
+    protected  String getRoute(String routeKey) {
+        TripRoute mTripRoute = DBManager.queryTripRouteById(routeKey);
         if (mTripRoute != null) {
             return  mTripRoute.getRoute();
         }
         return "";
     }
 
-    protected  TripRoute getTripRoute(String mTripId) {
-        return DBManager.queryTripRouteById(mTripId);
+    protected  TripRoute getTripRoute(String routeKey) {
+        return DBManager.queryTripRouteById(routeKey);
     }
 
     @Override

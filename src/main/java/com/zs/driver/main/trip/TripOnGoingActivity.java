@@ -205,9 +205,9 @@ public class TripOnGoingActivity extends TripArrivedActivity implements Passenge
                 // Both lists are decoded only to log their sizes. A decode failure leaves points
                 // and pointTimes as read.
                 List<LatLng> latLngList = PolyUtil.decode(points);
-                List<?> longList = PolyUtils.decode(pointTimes);
-                if (latLngList != null && longList != null) {
-                    Log.d(TAG, latLngList.size () + " " + longList.size());
+                List<?> pointTimeList = PolyUtils.decode(pointTimes);
+                if (latLngList != null && pointTimeList != null) {
+                    Log.d(TAG, latLngList.size () + " " + pointTimeList.size());
                 }
             }catch (Exception e){
             }

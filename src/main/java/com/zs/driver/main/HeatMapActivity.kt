@@ -177,8 +177,8 @@ class HeatMapActivity : GoogleMapActivity<HeatMapPresenter>(), HeatMapContract.V
 
         // HeatmapTileProvider rejects an empty point list, and the early return above prevents
         // that case.
-        val build: HeatmapTileProvider = HeatmapTileProvider.Builder().data(list).build()
-        val options: TileOverlayOptions = TileOverlayOptions().tileProvider(build)
+        val tileProvider: HeatmapTileProvider = HeatmapTileProvider.Builder().data(list).build()
+        val options: TileOverlayOptions = TileOverlayOptions().tileProvider(tileProvider)
         mTileOverlay = mGoogleMap!!.addTileOverlay(options)
 
 

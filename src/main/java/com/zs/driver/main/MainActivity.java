@@ -349,14 +349,14 @@ public class MainActivity extends GoogleMapActivity<MainPresenter> implements Ma
 
     @Override
     public void on_update_driver_status_callback(Update_driver_status_request update_driver_status_request,
-                                                 @Nullable DriverStatus s, boolean success) {
+                                                 @Nullable DriverStatus driverStatus, boolean success) {
         // A failed call, or a successful call with a null body, changes nothing. The fillBank
         // dialog can appear after an accepted change, or after a rejected one that has no error
         // message. An error message takes precedence over it.
         if (success) {
             if (mDriverInfo != null) {
-                if (s != null) {
-                    if (s.isSuccess()) {
+                if (driverStatus != null) {
+                    if (driverStatus.isSuccess()) {
                         // Online state follows the status that was requested, not a value from the
                         // reply. This string must match the one set in switchDriverOnlineStatus.
                         if ("Available".equalsIgnoreCase(update_driver_status_request.getStatus())) {
@@ -365,15 +365,15 @@ public class MainActivity extends GoogleMapActivity<MainPresenter> implements Ma
                             mDriverInfo.setOnline(false);
                         }
                         updateDriverStatus(mDriverInfo.isOnline());
-                        if ("fillBank".equalsIgnoreCase(s.getBizCode())) {
-                            showAddBankDialog(s.isCanIgnore());
+                        if ("fillBank".equalsIgnoreCase(driverStatus.getBizCode())) {
+                            showAddBankDialog(driverStatus.isCanIgnore());
                         }
                     } else {
-                        if (!TextUtils.isEmpty(s.getErrorMsg())) {
-                            showBalanceNotEnoughDialog(s.getErrorMsg());
+                        if (!TextUtils.isEmpty(driverStatus.getErrorMsg())) {
+                            showBalanceNotEnoughDialog(driverStatus.getErrorMsg());
                         } else {
-                            if ("fillBank".equalsIgnoreCase(s.getBizCode())) {
-                                showAddBankDialog(s.isCanIgnore());
+                            if ("fillBank".equalsIgnoreCase(driverStatus.getBizCode())) {
+                                showAddBankDialog(driverStatus.isCanIgnore());
                             }
                         }
                     }
@@ -497,11 +497,11 @@ public class MainActivity extends GoogleMapActivity<MainPresenter> implements Ma
     @Override
     public void on_query_driver_vehicle_list_callback(List<Car> mDataList) {
         CarListController controller = new CarListController(this, mDataList);
-        controller.setCarOnItemClickListener((p, c) -> {
-            if (c != null) {
+        controller.setCarOnItemClickListener((position, car) -> {
+            if (car != null) {
                 Switch_vehicle_request switch_vehicle_request = new Switch_vehicle_request();
                 Location location = getLastKnownLocation();
-                switch_vehicle_request.setVehicleId(c.getDriverVehicleId());
+                switch_vehicle_request.setVehicleId(car.getDriverVehicleId());
                 // The switch request is sent only when a location is known. Without one, picking a
                 // car does nothing.
                 if (location != null) {
@@ -572,8 +572,8 @@ public class MainActivity extends GoogleMapActivity<MainPresenter> implements Ma
             mText.setSelected(true);
             mText.requestFocus();
             mText.setVisibility(View.VISIBLE);
-            boolean has = mText.hasFocus();
-            Log.d(TAG, "has:" + has);
+            boolean hasFocus = mText.hasFocus();
+            Log.d(TAG, "has:" + hasFocus);
         } else {
             mTextSwitcher.setVisibility(View.GONE);
             mText.setVisibility(View.GONE);
@@ -670,14 +670,14 @@ public class MainActivity extends GoogleMapActivity<MainPresenter> implements Ma
         // Timed uploads start only once a location time has been recorded. The time is refreshed
         // here before the upload, and again inside updateDircerLocation.
         if (mLastKnownLocationTime != 0) {
-            long t = currentTimeMillis - mLastKnownLocationTime;
+            long timeDiff = currentTimeMillis - mLastKnownLocationTime;
             if (mLocationPermissionGranted) {
                 Location lastKnownLocation = getLastKnownLocation();
                 if (lastKnownLocation != null) {
                     mLastKnownLocationTime = currentTimeMillis;
                     updateDircerLocation(lastKnownLocation);
                 }
-                Log.d(TAG, "需要更新" + mLastKnownLocationTime + " " + currentTimeMillis + " " + t);
+                Log.d(TAG, "需要更新" + mLastKnownLocationTime + " " + currentTimeMillis + " " + timeDiff);
             }
         }
     }

@@ -91,7 +91,7 @@ class ModifyBankActivity : BaseNetWorkActivity<BankPresenter>(), BankContract.Vi
             }
         }
         KeyBoardUtils.closeKeyboard(bankNumInput)
-        val build =
+        val pickerView =
             OptionsPickerBuilder(this, OnOptionsSelectListener { options1, option, options3, v ->
                 if (options1 < mBankList.size) {
                     val bank = mBankList[options1]
@@ -101,8 +101,8 @@ class ModifyBankActivity : BaseNetWorkActivity<BankPresenter>(), BankContract.Vi
                 .setCancelText(getString(R.string.cancel))
                 .setSubmitText(getString(R.string.sure))
                 .setSelectOptions(selectedOption).setLineSpacingMultiplier(1.5f).build<Bank>()
-        build.setPicker(mBankList)
-        build.show()
+        pickerView.setPicker(mBankList)
+        pickerView.show()
     }
 
     private fun modifyBankInfo() {

@@ -83,10 +83,10 @@ public class NavigationHelper {
      * Fields are bound before setListener attaches clicks to them. mFragmentActivity is set before
      * updateInfo, which needs it at once; the click handlers read it only when tapped.
      */
-    public NavigationHelper(View root, FragmentActivity fa) {
+    public NavigationHelper(View root, FragmentActivity fragmentActivity) {
         ButterKnife.bind(this, root);
         setListener();
-        mFragmentActivity = fa;
+        mFragmentActivity = fragmentActivity;
         updateInfo();
     }
 
@@ -275,11 +275,11 @@ public class NavigationHelper {
      */
     public void setWalletBalance(WalletBalance walletBalance) {
         if (walletBalance == null || mBalance == null) return;
-        String string = "";
+        String balanceText = "";
         if (!TextUtils.isEmpty(walletBalance.getCurrencySymbol())) {
-            string = walletBalance.getCurrencySymbol();
+            balanceText = walletBalance.getCurrencySymbol();
         }
-        string += " " + FinanceUtil.formatWithScale(walletBalance.getBalanceTotal());
-        mBalance.setText(string);
+        balanceText += " " + FinanceUtil.formatWithScale(walletBalance.getBalanceTotal());
+        mBalance.setText(balanceText);
     }
 }

@@ -228,9 +228,9 @@ public class PassengerDetailFragment extends BaseNetWorkFragment<TripBottomPrese
         RxPermissions rxPermissions = new RxPermissions(getActivity());
         // The dialer opens prefilled only when CALL_PHONE is granted. On denial nothing happens.
         rxPermissions.request(Manifest.permission.CALL_PHONE)
-                .subscribe((flag)
+                .subscribe((granted)
                         -> {
-                    if(flag) {
+                    if(granted) {
                         Uri data = Uri.parse("tel:" + phoneNumber);
                         Intent intent = new Intent(Intent.ACTION_DIAL, data);
                         startActivity(intent);

@@ -524,7 +524,7 @@ public class TripArrivedActivity extends GoogleMapActivity<TripProcessingPresent
      */
     private boolean hasPolyline = false;
 
-    protected  void drawRouteLine(String str) {
+    protected  void drawRouteLine(String route) {
         if (hasPolyline) {
             return;
         }
@@ -532,7 +532,7 @@ public class TripArrivedActivity extends GoogleMapActivity<TripProcessingPresent
             // With no route string or no map, directions from the trip source to its destination
             // are requested instead. This is skipped once a directions result has been stored, so
             // repeat calls do not issue repeat requests.
-            if (TextUtils.isEmpty(str) || mGoogleMap == null) {
+            if (TextUtils.isEmpty(route) || mGoogleMap == null) {
                 if(mDirectionsResult == null) {
                     final Location origin = new Location("origin");
                     origin.setLatitude(mTripInfo.getSourceLatitude());
@@ -545,7 +545,7 @@ public class TripArrivedActivity extends GoogleMapActivity<TripProcessingPresent
                 return;
             }
             hasPolyline = true;
-            final List<LatLng> points = PolyUtil.decode(str);
+            final List<LatLng> points = PolyUtil.decode(route);
             if (mPolyline != null) {
                 mPolyline.remove();
             }
@@ -569,13 +569,13 @@ public class TripArrivedActivity extends GoogleMapActivity<TripProcessingPresent
             if (list != null && list.size() == 2) {
                 LatLng start = list.get(0);
                 LatLng end = list.get(1);
-                LatLngBounds build = new LatLngBounds.Builder()
+                LatLngBounds bounds = new LatLngBounds.Builder()
                     .include(end)
                     .include(start)
                     .build();
                 mGoogleMap.setPadding(200, 150, 150, 150);
                 int padding = 100; // offset from edges of the map in pixels
-                CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(build, padding);
+                CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, padding);
                 mGoogleMap.animateCamera(cu);
             }
         }catch(Exception e){

@@ -432,10 +432,10 @@ public class TripPayConfirmActivity extends BaseNetWorkActivity<TripPayConfirmPr
                         if (!color.startsWith("#")) {
                             color = "#" + color;
                         }
-                        int tmp = StrUtil.strToColor(color);
-                        if (tmp != 0) {
-                            iconTextRow.setTextColor(tmp);
-                            iconTextRow.setSubTextColor(tmp);
+                        int textColor = StrUtil.strToColor(color);
+                        if (textColor != 0) {
+                            iconTextRow.setTextColor(textColor);
+                            iconTextRow.setSubTextColor(textColor);
                         }
                     }
 

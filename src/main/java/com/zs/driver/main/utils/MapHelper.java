@@ -133,9 +133,9 @@ public class MapHelper {
             latLng = new LatLng(desLatlon.getLatitude(), desLatlon.getLongitude());
         }
 
-        BitmapDescriptor descriptorVoToS = BitmapDescriptorFactory.fromBitmap(bitmap);
+        BitmapDescriptor desDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
         MarkerOptions markerOptions = new MarkerOptions();
-        markerOptions.position(latLng).icon(descriptorVoToS);
+        markerOptions.position(latLng).icon(desDescriptor);
         return markerOptions;
     }
 
@@ -162,9 +162,9 @@ public class MapHelper {
         Bitmap bitmap = IconUtils.createBitmapFromView(context, mMarkerView);
         LatLng latLng = new LatLng(originLatlon.getLatitude(), originLatlon.getLongitude());
 
-        BitmapDescriptor descriptorFromSToVo = BitmapDescriptorFactory.fromBitmap(bitmap);
+        BitmapDescriptor originDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
         MarkerOptions markerOptions = new MarkerOptions();
-        markerOptions.position(latLng).icon(descriptorFromSToVo);
+        markerOptions.position(latLng).icon(originDescriptor);
         return markerOptions;
     }
 

@@ -247,11 +247,11 @@ public class CabRequestedActivity extends GoogleMapActivity<CabRequestedPresente
                             // Decode the route planning string to a list of LatLng points
                             List<LatLng> points = PolyUtil.decode(routePlanning);
                             if (points != null && !points.isEmpty()) {
-                                PolylineOptions mLineOptions = new PolylineOptions()
+                                PolylineOptions lineOptions = new PolylineOptions()
                                         .color(color)
                                         .width(30);
-                                mLineOptions.addAll(points);
-                                mGoogleMap.addPolyline(mLineOptions);
+                                lineOptions.addAll(points);
+                                mGoogleMap.addPolyline(lineOptions);
                             }
                         }
 

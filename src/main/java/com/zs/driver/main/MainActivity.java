@@ -464,10 +464,10 @@ public class MainActivity extends GoogleMapActivity<MainPresenter> implements Ma
             } else {
                 updateDriverStatus(driverInfo.isOnline());
             }
-            DriverInfo.Car mCar = driverInfo.getVehicleInfo();
-            if (mCar != null) {
-                mCarModel.setText(mCar.getMake());
-                mCarPle.setText(mCar.getPlate());
+            DriverInfo.Car car = driverInfo.getVehicleInfo();
+            if (car != null) {
+                mCarModel.setText(car.getMake());
+                mCarPle.setText(car.getPlate());
             } else {
                 // With no vehicle, the switch button reads "add vehicle". switch_vehicle then
                 // opens ManagerCarActivity, because the vehicle info is null.
@@ -495,8 +495,8 @@ public class MainActivity extends GoogleMapActivity<MainPresenter> implements Ma
     }
 
     @Override
-    public void on_query_driver_vehicle_list_callback(List<Car> mDataList) {
-        CarListController controller = new CarListController(this, mDataList);
+    public void on_query_driver_vehicle_list_callback(List<Car> carList) {
+        CarListController controller = new CarListController(this, carList);
         controller.setCarOnItemClickListener((position, car) -> {
             if (car != null) {
                 Switch_vehicle_request switch_vehicle_request = new Switch_vehicle_request();
@@ -528,13 +528,13 @@ public class MainActivity extends GoogleMapActivity<MainPresenter> implements Ma
     }
 
     @Override
-    public void on_query_carousel_message_callback(Notice mCurrentNotice) {
+    public void on_query_carousel_message_callback(Notice notice) {
         // A null notice hides both the switcher and the marquee text.
-        if (mCurrentNotice != null) {
-            String msgTitle = mCurrentNotice.getMsgTitle();
+        if (notice != null) {
+            String msgTitle = notice.getMsgTitle();
             String finalData = msgTitle + " ";
             mTextSwitcher.setVisibility(View.GONE);
-            this.mCurrentNotice = mCurrentNotice;
+            this.mCurrentNotice = notice;
             mText.setText(finalData);
             float measureText = mText.getPaint().measureText(finalData);
             // Posted so that the view has been laid out and getWidth is real. If the width is
@@ -754,13 +754,13 @@ public class MainActivity extends GoogleMapActivity<MainPresenter> implements Ma
     }
 
     @Override
-    public void on_get_update_strategy_callback(AppVersion mAppVersion) {
+    public void on_get_update_strategy_callback(AppVersion appVersion) {
         // A null reply is ignored. A non-null version is also stored in UpdateAppDialogHelper
         // before the dialog helper is created.
-        if (mAppVersion != null) {
-            this.mAppVersion = mAppVersion;
-            UpdateAppDialogHelper.setAppVersion(mAppVersion);
-            new UpdateAppDialogHelper(this, mAppVersion, false, false);
+        if (appVersion != null) {
+            this.mAppVersion = appVersion;
+            UpdateAppDialogHelper.setAppVersion(appVersion);
+            new UpdateAppDialogHelper(this, appVersion, false, false);
         }
     }
 

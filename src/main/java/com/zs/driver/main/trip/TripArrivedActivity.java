@@ -355,14 +355,14 @@ public class TripArrivedActivity extends GoogleMapActivity<TripProcessingPresent
                 Log.d(TAG, "drawCarMarker " + lastLocation.getLatitude() + " " + lastLocation.getLongitude() + " " + lastKnownLocation.getLatitude() + " " + lastKnownLocation.getLongitude());
             }
         }
-        double mlat=0;
-        double mln = 0;
+        double latitude=0;
+        double longitude = 0;
         if (lastLocation != null) {
-            mlat = lastLocation.getLatitude();
-            mln = lastLocation.getLongitude();
+            latitude = lastLocation.getLatitude();
+            longitude = lastLocation.getLongitude();
         }else if(lastKnownLocation != null){
-            mlat = lastKnownLocation.getLatitude();
-            mln = lastKnownLocation.getLongitude();
+            latitude = lastKnownLocation.getLatitude();
+            longitude = lastKnownLocation.getLongitude();
         }
         // The icon is loaded once and reused. If loading fails, it stays null and loading is tried
         // again on the next call.
@@ -380,9 +380,9 @@ public class TripArrivedActivity extends GoogleMapActivity<TripProcessingPresent
             }
             // A zero latitude or longitude is treated as no position, and no car marker is drawn.
             // Nothing is drawn either while mTripInfo is null.
-            if (mlat != 0 && mln != 0) {
-                MarkerOptions mOptions = new MarkerOptions()
-                    .position(new LatLng(mlat, mln))
+            if (latitude != 0 && longitude != 0) {
+                MarkerOptions markerOptions = new MarkerOptions()
+                    .position(new LatLng(latitude, longitude))
                     .icon(mDriverIcon)
                     //设置旋转
                     .rotation(bearing)
@@ -392,7 +392,7 @@ public class TripArrivedActivity extends GoogleMapActivity<TripProcessingPresent
                     if (mCarMarker != null) {
                         mCarMarker.remove();
                     }
-                    mCarMarker = mGoogleMap.addMarker(mOptions);
+                    mCarMarker = mGoogleMap.addMarker(markerOptions);
                     // The marker is placed at the previous fix and animated to the new one only
                     // when both latitude and longitude changed. A move along a single axis is
                     // drawn at the previous fix without animation.
@@ -474,31 +474,31 @@ public class TripArrivedActivity extends GoogleMapActivity<TripProcessingPresent
                 return;
             }
             //先取出来
-            TripRoute mTripRoute = DBManager.queryTripRouteById(mSaveRouteKey);
+            TripRoute tripRoute = DBManager.queryTripRouteById(mSaveRouteKey);
             List<Point2D> pointList = null;
-            if (mTripRoute != null) {
+            if (tripRoute != null) {
                 //加入到容器中 后面使用
-                String route = mTripRoute.getRoute();
+                String route = tripRoute.getRoute();
                 if (!TextUtils.isEmpty(route)) {
                     List<LatLng> decode = PolyUtil.decode(route);
                     if (decode != null && !decode.isEmpty()) {
                         mLatLngList.addAll(decode);
                     }
                 }
-                String pointTimes = mTripRoute.getPointTimes();
+                String pointTimes = tripRoute.getPointTimes();
                 if (!TextUtils.isEmpty(pointTimes)) {
                     pointList =PolyUtils.decode(pointTimes);
                 }
             } else {
-                mTripRoute = new TripRoute();
+                tripRoute = new TripRoute();
             }
-            mTripRoute.setMessageId(mSaveRouteKey);
+            tripRoute.setMessageId(mSaveRouteKey);
             Log.d(TAG, "mSaveRouteKey: "+mSaveRouteKey);
             //将新点新增到容器,进行保存
             LatLng newLatLng = new LatLng(location.getLatitude(),location.getLongitude());
             mLatLngList.add(newLatLng);
             String encode = PolyUtil.encode(mLatLngList);
-            mTripRoute.setRoute(encode);
+            tripRoute.setRoute(encode);
             //同的时间保存
             long timeStamp = System.currentTimeMillis();
             DateUtil.format(timeStamp);
@@ -512,8 +512,8 @@ public class TripArrivedActivity extends GoogleMapActivity<TripProcessingPresent
                 pointList = new ArrayList<>();
             }
             pointList.add(timePoint);
-            mTripRoute.setPointTimes(PolyUtils.encode(pointList));
-            DBManager.update(mTripRoute);
+            tripRoute.setPointTimes(PolyUtils.encode(pointList));
+            DBManager.update(tripRoute);
         }catch (Exception e){
         }
     }
@@ -837,10 +837,10 @@ public class TripArrivedActivity extends GoogleMapActivity<TripProcessingPresent
             String route ="";
             String pointTimes ="";
             //还原时，用这个key来取
-            TripRoute mTripRoute = getTripRoute(mSaveRouteKey);
-            if (mTripRoute != null) {
-                route = mTripRoute.getRoute();
-                pointTimes = mTripRoute.getPointTimes();
+            TripRoute tripRoute = getTripRoute(mSaveRouteKey);
+            if (tripRoute != null) {
+                route = tripRoute.getRoute();
+                pointTimes = tripRoute.getPointTimes();
             }
             mDriver_slide_event_request.setPoints(route);
             mDriver_slide_event_request.setPointTimes(pointTimes);
@@ -905,9 +905,9 @@ public class TripArrivedActivity extends GoogleMapActivity<TripProcessingPresent
      * Returns an empty string when no route is stored under the given key.
      */
     protected  String getRoute(String routeKey) {
-        TripRoute mTripRoute = DBManager.queryTripRouteById(routeKey);
-        if (mTripRoute != null) {
-            return  mTripRoute.getRoute();
+        TripRoute tripRoute = DBManager.queryTripRouteById(routeKey);
+        if (tripRoute != null) {
+            return  tripRoute.getRoute();
         }
         return "";
     }

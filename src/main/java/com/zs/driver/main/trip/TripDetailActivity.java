@@ -53,24 +53,24 @@ public class TripDetailActivity extends BaseNetWorkActivity<TripDetailPresenter>
     }
 
     @Override
-    public void on_query_driver_order_detail_callback(TripDetail mTripDetail) {
+    public void on_query_driver_order_detail_callback(TripDetail tripDetail) {
         // A null detail leaves every view unchanged.
-        if (mTripDetail != null) {
-            mRideNo.setText(mTripDetail.getRideNo());
-            mFare.setText(mTripDetail.getPriceDetailStr());
-            mTime.setText(mTripDetail.getDriverArriveDateTime());
+        if (tripDetail != null) {
+            mRideNo.setText(tripDetail.getRideNo());
+            mFare.setText(tripDetail.getPriceDetailStr());
+            mTime.setText(tripDetail.getDriverArriveDateTime());
             // The last name comes first, joined by one space. By Java string concatenation, a null
             // part shows as the text "null".
-            String name = mTripDetail.getPassengerLastName() + " " + mTripDetail.getPassengerFirstName();
+            String name = tripDetail.getPassengerLastName() + " " + tripDetail.getPassengerFirstName();
             mPassengerName.setText(name);
-            mStartAddress.setText(mTripDetail.getFromAddress());
-            mEndAddress.setText(mTripDetail.getEndAddress());
-            String driverName = mTripDetail.getDriverLastName() + " " + mTripDetail.getDriverFirstName();
+            mStartAddress.setText(tripDetail.getFromAddress());
+            mEndAddress.setText(tripDetail.getEndAddress());
+            String driverName = tripDetail.getDriverLastName() + " " + tripDetail.getDriverFirstName();
             mDriverName.setText(driverName);
-            mLpe.setText(mTripDetail.getVehicleLicensePlate());
+            mLpe.setText(tripDetail.getVehicleLicensePlate());
             // String.valueOf shows the seat count as text. An int passed straight to setText would
             // be read as a resource id.
-            mSeatNum.setText(String.valueOf(mTripDetail.getSeatsNum()));
+            mSeatNum.setText(String.valueOf(tripDetail.getSeatsNum()));
         }
     }
 

@@ -198,7 +198,7 @@ public class MapHelper {
      * At 1500 ms elapsed t is 0.5 and the marker sits midway. After the last step the marker is
      * hidden or shown according to hideMarker.
      */
-    public void animateMarker(Marker marker, final LatLng toPosition, GoogleMap mGoogleMap, boolean hideMarker) {
+    public void animateMarker(Marker marker, final LatLng toPosition, GoogleMap googleMap, boolean hideMarker) {
         if (toPosition == null) {
             return;
         }
@@ -206,7 +206,7 @@ public class MapHelper {
         // normally the main thread.
         final Handler handler = new Handler();
         final long start = SystemClock.uptimeMillis();
-        Projection proj = mGoogleMap.getProjection();
+        Projection proj = googleMap.getProjection();
         Point startPoint = proj.toScreenLocation(marker.getPosition());
         // The start point is round-tripped through the screen projection, so the animation begins
         // from the marker's on-screen pixel position.

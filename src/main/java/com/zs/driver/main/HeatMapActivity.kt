@@ -108,7 +108,7 @@ class HeatMapActivity : GoogleMapActivity<HeatMapPresenter>(), HeatMapContract.V
                         // year_month_day already ends in a space, so the label has two spaces
                         // before the start time.
                         Query_time_slot_types_result.desc = "${year_month_day} ${startTimeText}~$endTimeText"
-                        updateHeatMapData(Query_time_slot_types_result!!)
+                        updateHeatMapData(Query_time_slot_types_result)
                     }
 
                 })

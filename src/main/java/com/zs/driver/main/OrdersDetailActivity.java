@@ -399,8 +399,6 @@ public class OrdersDetailActivity extends BaseNetWorkActivity<OrderDetailPresent
             LinkedHashMap<String, String> linkedHashMap = JsonUtil.fromJson(orderDetail.getDetails(), LinkedHashMap.class);
             if (linkedHashMap != null && !linkedHashMap.isEmpty()) {
 
-                final int detailSize = linkedHashMap.size();
-
                 for (Map.Entry<String, String> entry : linkedHashMap.entrySet()) {
 
                     final String key = entry.getKey();

@@ -181,8 +181,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
         BaseSubscriber<BaseBean<Notice>> subscriber = new BaseSubscriber<BaseBean<Notice>>(getBaseView(), false, false) {
             @Override
             protected void responseSuccess(BaseBean<Notice> response) {
-                Notice model = response.getModel(Notice.class);
-                getBaseView().on_query_carousel_message_callback(model);
+                getBaseView().on_query_carousel_message_callback(response.getModel(Notice.class));
             }
 
         };

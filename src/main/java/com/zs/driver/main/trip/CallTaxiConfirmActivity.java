@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -333,9 +332,9 @@ public class CallTaxiConfirmActivity extends GoogleMapActivity<CallTaxiPresenter
         if (resultCode == RESULT_OK) {
             if (requestCode == REQ_CODE_SEARCH) {
                 if (data != null) {
-                    Parcelable searchLocationResult = data.getParcelableExtra("SearchLocationResult");
+                    SearchLocationResult searchLocationResult = data.getParcelableExtra("SearchLocationResult");
                     if (searchLocationResult != null) {
-                        this.mSearchLocationResult = (SearchLocationResult) searchLocationResult;
+                        this.mSearchLocationResult = searchLocationResult;
                         Location to = new Location("des");
                         to.setLatitude(mSearchLocationResult.getLat());
                         to.setLongitude(mSearchLocationResult.getLng());

@@ -54,6 +54,7 @@ import com.zs.driver.main.contract.CabRequestedContract;
 import com.zs.driver.main.presenter.CabRequestedPresenter;
 import com.zs.driver.main.utils.MapHelper;
 import com.zs.driver.map.GoogleMapActivity;
+import com.zs.driver.utils.Constant;
 import com.zs.driver.utils.DownService;
 import com.zs.driver.utils.DrawableHelper;
 import com.zs.driver.utils.OnDialogClickListener;
@@ -249,7 +250,7 @@ public class CabRequestedActivity extends GoogleMapActivity<CabRequestedPresente
                             if (points != null && !points.isEmpty()) {
                                 PolylineOptions lineOptions = new PolylineOptions()
                                         .color(color)
-                                        .width(30);
+                                        .width(Constant.Poly_line_width);
                                 lineOptions.addAll(points);
                                 mGoogleMap.addPolyline(lineOptions);
                             }

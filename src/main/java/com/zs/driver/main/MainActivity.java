@@ -71,6 +71,7 @@ import com.zs.driver.map.LocationForegroundService;
 import com.zs.driver.model.LocalUser;
 import com.zs.driver.model.UpdateTripEvent;
 import com.zs.driver.push.HippoPushData;
+import com.zs.driver.utils.Constant;
 import com.zs.driver.utils.DownService;
 import com.zs.driver.utils.DrawableHelper;
 import com.zs.driver.utils.GpsUtils;
@@ -390,7 +391,7 @@ public class MainActivity extends GoogleMapActivity<MainPresenter> implements Ma
             // Recentres on the last known fix at zoom level 15. Nothing happens if there is no fix
             // yet or the map is not ready.
             CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(),
-                    location.getLongitude()), 15);
+                    location.getLongitude()), Constant.DEFAULT_MAP_ZOOM);
             mGoogleMap.animateCamera(cameraUpdate);
         }
     }
@@ -436,7 +437,7 @@ public class MainActivity extends GoogleMapActivity<MainPresenter> implements Ma
             mDriverStatus.setTextColor(color);
             // Going online starts a job with a 6000 ms (6 s) interval and the location loop. Going
             // offline stops both, so the two branches must stay paired.
-            startScheduleJob(6 * 1000);
+            startScheduleJob(Constant.update_location_time);
             startLoopGetLotion();
         } else {
             int color = ContextCompat.getColor(this, R.color.red);
@@ -739,7 +740,7 @@ public class MainActivity extends GoogleMapActivity<MainPresenter> implements Ma
         // Back must be pressed twice within 2000 ms. For example, presses at t and t + 1500 ms
         // send the task to the background and close every other activity. A press at t + 2500 ms
         // only shows the hint again.
-        if (System.currentTimeMillis() - mLastTime > 2000) {
+        if (System.currentTimeMillis() - mLastTime > Constant.BACK_PRESSED_STAY_TIME) {
             mLastTime = System.currentTimeMillis();
             ToastUtils.show(R.string.再按一次退回桌面);
             mLastTime = System.currentTimeMillis();
@@ -771,7 +772,7 @@ public class MainActivity extends GoogleMapActivity<MainPresenter> implements Ma
             switch (requestCode) {
                 // An OK result for request code 498 recentres the camera. Other codes and non-OK
                 // results are ignored.
-                case 498:
+                case GpsUtils.REQ_CODE_OPEN_GPS:
                     goCurrentLocation();
                     break;
                 default:

@@ -28,6 +28,7 @@ import com.zs.driver.main.contract.CallTaxiContract;
 import com.zs.driver.main.presenter.CallTaxiPresenter;
 import com.zs.driver.map.GoogleMapActivity;
 import com.zs.driver.map.SearchLocationActivity;
+import com.zs.driver.utils.Constant;
 import com.zs.driver.utils.ExtraKeys;
 import com.zs.driver.utils.Launcher;
 
@@ -169,7 +170,7 @@ public class CallTaxiActivity extends GoogleMapActivity<CallTaxiPresenter> imple
             return;
         }
         removePolyline();
-        mGoogleMap.addPolyline(new PolylineOptions().color(ContextCompat.getColor(this, R.color.rout_line)).width(30)
+        mGoogleMap.addPolyline(new PolylineOptions().color(ContextCompat.getColor(this, R.color.rout_line)).width(Constant.Poly_line_width)
                 .addAll(PolyUtil.decode(routePlanning)));
     }
 

@@ -40,6 +40,7 @@ import com.zs.driver.main.contract.CallTaxiContract;
 import com.zs.driver.main.presenter.CallTaxiPresenter;
 import com.zs.driver.map.GoogleMapActivity;
 import com.zs.driver.map.SearchLocationActivity;
+import com.zs.driver.utils.Constant;
 import com.zs.driver.utils.DrawableHelper;
 import com.zs.driver.utils.Launcher;
 import com.zs.driver.view.SlideButton;
@@ -200,7 +201,7 @@ public class CallTaxiConfirmActivity extends GoogleMapActivity<CallTaxiPresenter
             if (decode != null) {
                 if (!decode.isEmpty()) {
                     int routeLineColor = ContextCompat.getColor(CallTaxiConfirmActivity.this, R.color.rout_line);
-                    PolylineOptions lineOptions = new PolylineOptions().color(routeLineColor).width(30);
+                    PolylineOptions lineOptions = new PolylineOptions().color(routeLineColor).width(Constant.Poly_line_width);
                     lineOptions.addAll(decode);
                     mGoogleMap.addPolyline(lineOptions);
                 }

@@ -69,6 +69,7 @@ import com.zs.driver.map.data.PolyUtils;
 import com.zs.driver.model.LocalUser;
 import com.zs.driver.model.UpdateTripEvent;
 import com.zs.driver.push.HippoPushData;
+import com.zs.driver.utils.Constant;
 import com.zs.driver.utils.DownService;
 import com.zs.driver.utils.DrawableHelper;
 import com.zs.driver.utils.Launcher;
@@ -171,7 +172,7 @@ public class TripArrivedActivity extends GoogleMapActivity<TripProcessingPresent
         mLatLngList = new ArrayList<>();
         // Each tick of this job calls onTimeUp, which polls trip status, passenger location and
         // the device location.
-        startScheduleJob(6000);
+        startScheduleJob(Constant.update_location_time);
         startLoopGetLotion();
         AppConfig appConfig = Preference.get().getAppConfig();
         if (appConfig == null || appConfig.getCancelReasons() == null) {
@@ -553,7 +554,7 @@ public class TripArrivedActivity extends GoogleMapActivity<TripProcessingPresent
             } else {
                 int routeLineColor = ContextCompat.getColor(this, R.color.rout_line);
                 final PolylineOptions polys = new PolylineOptions()
-                    .color(routeLineColor).width(30);
+                    .color(routeLineColor).width(Constant.Poly_line_width);
                 polys.addAll(points);
                 mPolyline = mGoogleMap.addPolyline(polys);
             }
@@ -861,7 +862,7 @@ public class TripArrivedActivity extends GoogleMapActivity<TripProcessingPresent
                 CameraPosition cameraPosition = new CameraPosition.Builder().target(
                     new LatLng(location.getLatitude(),
                         location.getLongitude()))
-                    .zoom(15)
+                    .zoom(Constant.DEFAULT_MAP_ZOOM)
                     .build();
                 mGoogleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
             }

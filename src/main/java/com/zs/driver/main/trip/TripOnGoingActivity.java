@@ -39,6 +39,7 @@ import com.zs.driver.main.utils.MapHelper;
 import com.zs.driver.map.LocationForegroundService;
 import com.zs.driver.map.data.PolyUtils;
 import com.zs.driver.model.LocalUser;
+import com.zs.driver.utils.Constant;
 import com.zs.driver.utils.DrawableHelper;
 import com.zs.driver.utils.FinishTripException;
 import com.zs.driver.utils.Preference;
@@ -103,7 +104,7 @@ public class TripOnGoingActivity extends TripArrivedActivity implements Passenge
         super.initData();
         // Stopping first means a restart replaces any running job instead of adding a second one.
         stopScheduleJob();
-        startScheduleJob(6 * 1000);
+        startScheduleJob(Constant.update_location_time);
         startLoopGetLotion();
         mMapHelper = new MapHelper(this);
         // Stopped again in onDestroy.
